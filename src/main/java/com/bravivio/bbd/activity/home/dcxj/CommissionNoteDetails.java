@@ -1,0 +1,93 @@
+package com.bravivio.bbd.activity.home.dcxj;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravivio.android.base.AIntent;
+import com.bravivio.android.base.activity.BravivioBaseSlidingActivity;
+import com.bravivio.android.base.entity.SimpleHttpCallBack;
+import com.bravivio.android.base.utils.ImageUtils;
+import com.bravivio.bbd.R;
+import com.bravivio.bbd.entity.BrokerCommissionNoteEntity;
+import com.bravivio.bbd.server.RequestServer;
+import com.bravivio.bbd.utils.HeardUtils;
+
+/**
+ * Shows one commission withdrawal record, loaded by the "cNoteId" extra; tapping the voucher opens
+ * the image full screen.
+ */
+public class CommissionNoteDetails extends BravivioBaseSlidingActivity {
+
+    private ImageView img_voucher;
+
+    private TextView text_voucher_name, tvBrokerName, tvMoney, tvNoteTime, tvRemark, text_Submit;
+
+    private int cNoteId;
+
+    private BrokerCommissionNoteEntity commissionNoteEntity;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_commission_note_details);
+
+        // The request starts before the views are bound, so this relies on the callback running
+        // after initView has returned.
+        initData();
+
+        initView();
+
+        initEvent();
+    }
+
+    public void initView() {
+        HeardUtils.initHeardView(this, "提佣详情");
+        text_voucher_name = (TextView) getView(R.id.text_voucher_name);
+        tvBrokerName = (TextView) getView(R.id.tvBrokerName);
+        tvMoney = (TextView) getView(R.id.tvMoney);
+        tvNoteTime = (TextView) getView(R.id.tvNoteTime);
+        tvRemark = (TextView) getView(R.id.tvRemark);
+        img_voucher = (ImageView) getView(R.id.img_voucher);
+        text_Submit = (TextView) getView(R.id.text_Submit);
+
+    }
+
+    public void initEvent() {
+        img_voucher.setOnClickListener(this);
+    }
+
+    public void fullData() {
+        ImageUtils.displayImage(img_voucher, commissionNoteEntity.getcNoteVoucherImageUrl());
+        text_voucher_name.setText(commissionNoteEntity.getUserName());
+        tvBrokerName.setText(commissionNoteEntity.getBrokerName());
+        tvMoney.setText(String.valueOf(commissionNoteEntity.getcNoteAmount()));
+        tvNoteTime.setText(commissionNoteEntity.getcNoteDateTime());
+        tvRemark.setText(commissionNoteEntity.getcNoteRemark());
+        text_Submit.setText(commissionNoteEntity.getcNoteStateStr());
+    }
+
+    public void initData() {
+        cNoteId = getIntent().getIntExtra("cNoteId", 0);
+        // A missing extra sends id 0.
+        RequestServer.showCommissionNoteDetails(cNoteId, new SimpleHttpCallBack<BrokerCommissionNoteEntity>() {
+            @Override
+            public void onCallBackEntity(boolean success, String message, BrokerCommissionNoteEntity entity) {
+                super.onCallBackEntity(success, message, entity);
+                // The entity is stored and rendered whether or not the request succeeded, so on
+                // failure fullData reads from whatever entity came back, which may be null.
+                commissionNoteEntity = entity;
+                fullData();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.img_voucher) {
+            // Before the request finishes commissionNoteEntity is still null.
+            AIntent.startShowImage(context, commissionNoteEntity.getcNoteVoucherImageUrl());
+        }
+    }
+}
