@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravivio.bbd.R;
-import com.bravivio.bbd.entity.HouseTypesEntity;
+import com.bravivio.bbd.entity.EnumEntity;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class HouseTypeAdapter extends RecyclerView.Adapter<HouseTypeAdapter.HouseViewHolder> {
     private Context context;
-    private List<HouseTypesEntity> list;
+    private List<EnumEntity> list;
 
-    public HouseTypeAdapter(Context context, List<HouseTypesEntity> list) {
+    public HouseTypeAdapter(Context context, List<EnumEntity> list) {
         this.context = context;
         this.list = list;
     }

@@ -16,7 +16,7 @@ public class ServerUrl {
      * reassigning it later changes none of them. Only code that reads SERVER_URL directly at call
      * time, such as the advert link builder, sees a new value.
      */
-    public static String SERVER_URL = "https://www.server.example/app/";//正式服务器
+    public static String SERVER_URL = System.getProperty("bbd.server.url", "https://www.server.example/app/");//正式服务器
 
     /**
      * Each path is relative and has no leading slash, because SERVER_URL already ends in one;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bravivio.android.base.activity.BravivioBaseSlidingActivity;
 import com.bravivio.bbd.R;
-import com.bravivio.bbd.adapter.MyPagerAdapter;
+import com.bravivio.bbd.adapter.WelcomePagerAdapter;
 import com.bravivio.bbd.views.RegisterView1;
 import com.bravivio.bbd.views.RegisterView2;
 
@@ -25,7 +25,7 @@ public class RegisterActivity extends BravivioBaseSlidingActivity {
 
     private LinearLayout ll_back_register;
     private ViewPager viewPager;
-    private MyPagerAdapter pagerAdapter;
+    private WelcomePagerAdapter pagerAdapter;
 
     private TextView text_register_company, text_register_people;
     private FrameLayout fl_dcxj, fl_house_compangy;
@@ -60,7 +60,7 @@ public class RegisterActivity extends BravivioBaseSlidingActivity {
         viewList.add(view2);
 
 
-        pagerAdapter = new MyPagerAdapter(viewList);
+        pagerAdapter = new WelcomePagerAdapter(viewList);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new MyPageChangeListener());
     }

@@ -37,7 +37,7 @@ import com.bravivio.bbd.activity.home.NewPremiseDetailActivity;
 import com.bravivio.bbd.activity.home.SenceReportActivity;
 import com.bravivio.bbd.activity.home.fcgs.HotEventActivity;
 import com.bravivio.bbd.activity.home.fcgs.MakePremisesBookActivity;
-import com.bravivio.bbd.activity.home.fcgs.MyPremisesActivity;
+import com.bravivio.bbd.activity.home.dcxj.MyPremiseActivity;
 import com.bravivio.bbd.entity.AdvertEntity;
 import com.bravivio.bbd.entity.PremisesEntity;
 import com.bravivio.bbd.server.RequestServer;
@@ -309,7 +309,7 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
             holder.onClick(R.id.ll_f1_02, new View.OnClickListener() {//我的楼盘
                 @Override
                 public void onClick(View v) {
-                    getActivity(MyPremisesActivity.class).startActivity();
+                    getActivity(MyPremiseActivity.class).startActivity();
                 }
             });
             holder.onClick(R.id.ll_premises_book, new View.OnClickListener() {// 制作楼书

@@ -13,7 +13,7 @@ import com.bravivio.android.base.listener.PageDataCallBack;
 import com.bravivio.android.base.views.control.BravivioViewHolder;
 import com.bravivio.android.base.views.list.BravivioSwipeRefreshRecyclerView;
 import com.bravivio.bbd.R;
-import com.bravivio.bbd.activity.home.fcgs.MakeStartBookActivity;
+import com.bravivio.bbd.activity.home.fcgs.StartMakeActivity;
 import com.bravivio.bbd.entity.ModelPremisesBookEntity;
 import com.bravivio.bbd.entity.MyPremisesBookEntity;
 import com.bravivio.bbd.server.RequestServer;
@@ -77,7 +77,7 @@ public class MakeNewPremisesBookFragment extends BravivioBaseFragment implements
                 public void onClick(View v) {
                     // The extras "pictorialId" and "img" are keys the started activity reads;
                     // renaming them here breaks that hand-off.
-                    getActivity(MakeStartBookActivity.class).putExtra("pictorialId", obj.getPictorialId()).putExtra("img", obj.getPictorialImgShowUrl()).startActivity();
+                    getActivity(StartMakeActivity.class).putExtra("pictorialId", obj.getPictorialId()).putExtra("img", obj.getPictorialImgShowUrl()).startActivity();
                 }
             });
         }

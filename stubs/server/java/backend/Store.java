@@ -1,0 +1,70 @@
+// Part of the backend stand-in: the in-memory store, loaded from the seed file and written by the app's calls.
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.function.Predicate;
+
+public class Store {
+    public static final int PAGE_SIZE = 10;
+    private final JSONObject tables;
+    /** SMS codes made by sendCode/findCode, by phone. */
+    public final Map<String, String> codes = new HashMap<>();
+
+    private Store(JSONObject tables) {
+        this.tables = tables;
+    }
+
+    static Store load() throws IOException {
+        String path = System.getProperty("bbd.seed", "stubs/server/seed.json");
+        return new Store(JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)));
+    }
+
+    /** The rows of one table (made empty when the seed has none). */
+    public JSONArray table(String name) {
+        JSONArray rows = tables.getJSONArray(name);
+        if (rows == null) tables.put(name, rows = new JSONArray());
+        return rows;
+    }
+
+    public List<JSONObject> where(String name, Predicate<JSONObject> test) {
+        List<JSONObject> found = new ArrayList<>();
+        for (int i = 0; i < table(name).size(); i++) {
+            JSONObject row = table(name).getJSONObject(i);
+            if (test.test(row)) found.add(row);
+        }
+        return found;
+    }
+
+    /** The first row whose field equals the value (compared as text), or null. */
+    public JSONObject find(String name, String field, Object value) {
+        List<JSONObject> rows = where(name, r -> value != null && Objects.equals(String.valueOf(r.get(field)), String.valueOf(value)));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Adds a row with the next id in its id field. */
+    public JSONObject insert(String name, String idField, JSONObject row) {
+        int max = 0;
+        for (JSONObject r : where(name, r -> true)) max = Math.max(max, r.getIntValue(idField));
+        row.put(idField, max + 1);
+        table(name).add(row);
+        return row;
+    }
+
+    /** Page `page` (from 1) of the rows; empty past the end. */
+    public static <T> List<T> page(List<T> rows, int page) {
+        int from = Math.max(0, (page - 1) * PAGE_SIZE);
+        return from >= rows.size() ? new ArrayList<T>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+    }
+}
