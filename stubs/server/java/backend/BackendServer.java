@@ -35,6 +35,17 @@ public class BackendServer {
         }
     }
 
+    /** A reply with its own message. */
+    public static class Reply {
+        final String message;
+        final Object data;
+
+        public Reply(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
+    }
+
     /** The form (or multipart) fields of one request; files are saved to a temp folder. */
     public static class Request {
         public final Map<String, String> params = new HashMap<>();
@@ -71,6 +82,15 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/app/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
+        BrokerApi.register(this);
+        PremisesApi.register(this);
+        ClientApi.register(this);
+        ReportApi.register(this);
+        CommissionApi.register(this);
+        StoreApi.register(this);
+        BookApi.register(this);
+        MeApi.register(this);
+        NoticeApi.register(this);
         http.start();
     }
 
@@ -104,9 +124,10 @@ public class BackendServer {
             synchronized (store) {
                 data = endpoint.call(request);
             }
+            if (data instanceof String) data = new Reply((String) data, null);
             reply.put("success", true);
-            reply.put("message", data instanceof String ? data : "操作成功");
-            reply.put("data", data instanceof String ? null : data);
+            reply.put("message", data instanceof Reply ? ((Reply) data).message : "操作成功");
+            reply.put("data", data instanceof Reply ? ((Reply) data).data : data);
         } catch (Refusal refusal) {
             reply.put("success", false);
             reply.put("message", refusal.getMessage());

@@ -5,11 +5,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,9 +27,23 @@ public class Store {
         this.tables = tables;
     }
 
+    /** Loads every seed file of the folder (bbd.seed, by default stubs/server/seed), adding up their tables. */
     static Store load() throws IOException {
-        String path = System.getProperty("bbd.seed", "stubs/server/seed.json");
-        return new Store(JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)));
+        Store store = new Store(new JSONObject());
+        File[] files = new File(System.getProperty("bbd.seed", "stubs/server/seed")).listFiles((dir, name) -> name.endsWith(".json"));
+        Arrays.sort(files);
+        for (File file : files) {
+            JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (String name : seed.keySet()) store.table(name).addAll(seed.getJSONArray(name));
+        }
+        return store;
+    }
+
+    /** The broker who is calling: the final param brokerId that the app adds to every request after login. */
+    public JSONObject caller(BackendServer.Request request) throws BackendServer.Refusal {
+        JSONObject broker = find("brokers", "brokerId", request.get("brokerId"));
+        if (broker == null) throw new BackendServer.Refusal("请先登录");
+        return broker;
     }
 
     /** The rows of one table (made empty when the seed has none). */

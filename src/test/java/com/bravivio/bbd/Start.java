@@ -35,6 +35,14 @@ public class Start {
         Ui.click(xieyi, R.id.tv_sure);
         Activity login = Ui.next(xieyi);
         show(login);
+        System.out.println("(logging in as the stand-in's broker 13800000001 / 123456)");
+        Ui.type(login, R.id.edit_user_phone, "13800000001");
+        Ui.type(login, R.id.edit_user_password, "123456");
+        ((CheckBox) login.findViewById(R.id.cb_xieyi)).setChecked(true);
+        Ui.click(login, R.id.btn_login);
+        Activity main = Ui.next(login);
+        Ui.waitFor("the home feed", () -> true);
+        show(main);
     }
 
     static void show(Activity activity) {

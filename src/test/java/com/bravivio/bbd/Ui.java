@@ -3,6 +3,11 @@ package com.bravivio.bbd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import com.alibaba.fastjson.JSON;
+import com.bravivio.bbd.entity.BrokerInfo;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,12 +16,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.BrokerApi;
 
 /** Test helpers: the backend stand-in, waiting on the main looper, following started screens, reading texts. */
 public class Ui {
@@ -26,6 +33,20 @@ public class Ui {
         System.setProperty("bbd.server.url", server.url());
         System.setProperty("bbd.location", "深圳市,114.057868,22.543099");
         return server;
+    }
+
+    /** Logs in as a broker of the stand-in, as the login screen does: the user saved, the final params set. */
+    public static BrokerInfo loginAs(String phone) throws Exception {
+        BrokerInfo user = JSON.parseObject(BrokerApi.view(backend().store, backend().store.find("brokers", "brokerPhone", phone)).toJSONString(), BrokerInfo.class);
+        AppContext.getInstance().saveUserInfo(user);
+        AppContext.getInstance().initFinalParam("深圳市");
+        return user;
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    public static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds; fails after 10 s. */
@@ -44,7 +65,11 @@ public class Ui {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws InterruptedException {
         final Intent[] started = new Intent[1];
-        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        // intents with no component (a permission request, a web page) are passed over
+        waitFor("a screen started from " + from.getClass().getSimpleName(), () -> {
+            while ((started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() == null) ;
+            return started[0] != null;
+        });
         return open((Class<T>) classOf(started[0]), started[0]);
     }
 

@@ -1,0 +1,169 @@
+package com.bravivio.bbd.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bravivio.bbd.AppContext;
+import com.bravivio.bbd.R;
+import com.bravivio.bbd.Ui;
+import com.bravivio.bbd.activity.MainActivity;
+import com.bravivio.bbd.views.RegisterView1;
+import com.bravivio.bbd.views.RegisterView2;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import backend.Store;
+
+/** A5–A8: log in, register (both branches), reset the password, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private Store store;
+    private static int phones;
+
+    @Before
+    public void backend() throws Exception {
+        store = Ui.backend().store;
+    }
+
+    /** A new phone number for each registration of this JVM. */
+    private static String newPhone() {
+        return String.format("1391234%04d", ++phones);
+    }
+
+    private Activity login(String phone, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.type(login, R.id.edit_user_phone, phone);
+        Ui.type(login, R.id.edit_user_password, password);
+        ((CheckBox) login.findViewById(R.id.cb_xieyi)).setChecked(true);
+        Ui.click(login, R.id.btn_login);
+        return login;
+    }
+
+    @Test
+    public void loginRefusesAWrongPasswordAndOpensTheBranchTabs() throws Exception {
+        Activity refused = login("13800000001", "654321");
+        Ui.waitFor("the server's answer", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.isFinishing());
+
+        Activity main = Ui.next(login("13800000002", "123456"));
+        assertTrue(main instanceof MainActivity);
+        assertEquals(2, AppContext.getInstance().getUserInfo().getBrokerId().intValue());
+        String texts = Ui.texts(main);
+        assertTrue(texts, texts.contains("房产") && texts.contains("客户"));
+    }
+
+    private <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Fills the register form of one branch; the code is the one the stand-in sent, or the given one. */
+    private View fillRegister(Activity register, Class<? extends View> form, String phone, String code, String unitCode) throws Exception {
+        View view = find(register.getWindow().getDecorView(), form);
+        ((EditText) view.findViewById(R.id.edit_reg_phone)).setText(phone);
+        if (code == null) {
+            view.findViewById(R.id.text_reg_getCode).performClick();
+            Ui.waitFor("the SMS code", () -> store.codes.containsKey(phone));
+            code = store.codes.get(phone);
+        }
+        ((EditText) view.findViewById(R.id.edit_reg_name)).setText("新经纪人");
+        ((EditText) view.findViewById(R.id.edit_reg_code)).setText(code);
+        ((EditText) view.findViewById(R.id.edit_reg_password)).setText("abc123");
+        ((EditText) view.findViewById(R.id.edit_reg_premiseCode)).setText("P1001");
+        ((EditText) view.findViewById(form == RegisterView1.class ? R.id.et_store_code : R.id.edit_reg_department_code)).setText(unitCode);
+        ((CheckBox) view.findViewById(R.id.cb_xieyi)).setChecked(true);
+        view.findViewById(R.id.btnpasswordRetrieval).performClick();
+        return view;
+    }
+
+    @Test
+    public void registeringWithTheCodeMakesABrokerWhoCanLogIn() throws Exception {
+        Object[][] variants = {{RegisterView1.class, "S1001", 0}, {RegisterView2.class, "D2002", 2}};
+        for (Object[] variant : variants) {
+            Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            String phone = newPhone();
+            fillRegister(register, (Class<? extends View>) variant[0], phone, null, (String) variant[1]);
+            Ui.waitFor("the broker registered", () -> store.find("brokers", "brokerPhone", phone) != null);
+            Ui.waitFor("the register screen closed", register::isFinishing);
+            assertEquals(variant[2], store.find("brokers", "brokerPhone", phone).getIntValue("branchType"));
+            assertTrue(Ui.next(login(phone, "abc123")) instanceof MainActivity);
+        }
+    }
+
+    @Test
+    public void registerRefusesAnEmptyFieldAndWhatTheServerDoesNotKnow() throws Exception {
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        View form = find(register.getWindow().getDecorView(), RegisterView1.class);
+        ((CheckBox) form.findViewById(R.id.cb_xieyi)).setChecked(true);
+        form.findViewById(R.id.btnpasswordRetrieval).performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+
+        String phone = newPhone();
+        String[][] refusals = {{"000000", "S1001", "验证码错误"}, {null, "S9999", "门店编码不存在"}};
+        for (String[] refusal : refusals) {
+            fillRegister(register, RegisterView1.class, phone, refusal[0], refusal[1]);
+            Ui.waitFor(refusal[2], () -> refusal[2].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        fillRegister(register, RegisterView2.class, phone, store.codes.get(phone), "D9999");
+        Ui.waitFor("unknown department", () -> "部门编码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(store.find("brokers", "brokerPhone", phone));
+
+        View registered = find(register.getWindow().getDecorView(), RegisterView1.class);
+        ((EditText) registered.findViewById(R.id.edit_reg_phone)).setText("13800000001");
+        registered.findViewById(R.id.text_reg_getCode).performClick();
+        Ui.waitFor("phone already registered", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheCode() throws Exception {
+        JSONObject broker = store.find("brokers", "brokerId", 3);
+        Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        Ui.type(forget, R.id.edit_fgt_phone, "13800000003");
+        Ui.click(forget, R.id.tv_get_code);
+        Ui.waitFor("the SMS code", () -> store.codes.containsKey("13800000003"));
+        Ui.type(forget, R.id.edit_fgt_code, store.codes.get("13800000003"));
+        Ui.type(forget, R.id.edit_fgt_newword, "newpass1");
+        Ui.click(forget, R.id.btn_fgt_confirm_password);
+        Ui.waitFor("the screen closed", forget::isFinishing);
+        assertEquals("newpass1", broker.getString("brokerPassword"));
+        assertTrue(Ui.next(login("13800000003", "newpass1")) instanceof MainActivity);
+        broker.put("brokerPassword", "123456");
+    }
+
+    @Test
+    public void logOutFromBothBranches() throws Exception {
+        for (String phone : new String[]{"13800000001", "13800000002"}) {
+            Ui.loginAs(phone);
+            EMClient.getInstance().login("bbd1", "<easemob-password>", null);
+            Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Ui.click(main, R.id.llMyLogOut);
+            Ui.confirmDialog();
+            assertNull(AppContext.getInstance().getUserInfo().getBrokerId());
+            if (phone.endsWith("1")) assertNull(EMClient.getInstance().getCurrentUser());// 大城小家 also leaves the chat
+            assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
