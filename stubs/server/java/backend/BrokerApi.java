@@ -18,7 +18,11 @@ public class BrokerApi {
         });
         server.on("mobile/baobei/broker/sendCode", r -> {
             String phone = r.need("phone", "请输入手机号");
-            if (store.find("brokers", "brokerPhone", phone) != null) throw new BackendServer.Refusal("该手机号已注册");
+            if (r.getInt("type", 0) == 2) {// 换绑手机：验证码发到当前账号的手机
+                if (!phone.equals(store.caller(r).getString("brokerPhone"))) throw new BackendServer.Refusal("手机号与当前账号不符");
+            } else if (store.find("brokers", "brokerPhone", phone) != null) {
+                throw new BackendServer.Refusal("该手机号已注册");
+            }
             return sendCode(store, phone);
         });
         server.on("mobile/common/findCode", r -> {

@@ -42,10 +42,7 @@ public class AppContext extends Application {
             mUMShareAPI = UMShareAPI.get(this);
         }
         // 已缓存登录用户时（自动登录），请求带上 brokerId
-        Integer brokerId = getUserInfo().getBrokerId();
-        if (brokerId != null) {
-            OKHttpUtils.addFinalParams("brokerId", String.valueOf(brokerId));
-        }
+        addBrokerIdParam();
     }
 
     /**
@@ -55,6 +52,10 @@ public class AppContext extends Application {
         if (StringUtils.isNotEmpty(city)) {
             OKHttpUtils.addFinalParams("city", city);
         }
+        addBrokerIdParam();
+    }
+
+    private void addBrokerIdParam() {
         Integer brokerId = getUserInfo().getBrokerId();
         if (brokerId != null) {
             OKHttpUtils.addFinalParams("brokerId", String.valueOf(brokerId));
@@ -95,6 +96,7 @@ public class AppContext extends Application {
     public void cleanUserInfo() {
         userInfo = null;
         Preference.saveStringPreferences(this, KEY_USER_INFO, "");
+        OKHttpUtils.addFinalParams("brokerId", null);
     }
 
     public PackageInfo getPackageInfo() {

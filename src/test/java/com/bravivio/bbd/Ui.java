@@ -35,10 +35,11 @@ public class Ui {
         return server;
     }
 
-    /** Logs in as a broker of the stand-in, as the login screen does: the user saved, the final params set. */
+    /** Logs in as a broker of the stand-in, as the login screen does: the agreement's set-up done, the user saved, the final params set. */
     public static BrokerInfo loginAs(String phone) throws Exception {
         BrokerInfo user = JSON.parseObject(BrokerApi.view(backend().store, backend().store.find("brokers", "brokerPhone", phone)).toJSONString(), BrokerInfo.class);
         AppContext.getInstance().saveUserInfo(user);
+        AppContext.getInstance().init();
         AppContext.getInstance().initFinalParam("深圳市");
         return user;
     }

@@ -11,6 +11,7 @@ import com.bravivio.android.base.entity.SimpleHttpCallBack;
 import com.bravivio.android.base.utils.NumberUtils;
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.activity.home.dcxj.AlreadyMaidActivity;
+import com.bravivio.bbd.activity.home.dcxj.CompanyCommission;
 import com.bravivio.bbd.activity.home.dcxj.MaidCommissionVoucherActivity;
 import com.bravivio.bbd.activity.myself.FollowRecordActivity;
 import com.bravivio.bbd.activity.myself.PaymentRecordActivity;
@@ -125,6 +126,7 @@ public class MaidDetailActivity extends BravivioBaseSlidingActivity {
         text_Payment.setOnClickListener(this);
         llCompanyAlreadyMaid.setOnClickListener(this);
         llBrokerAlreadyMaid.setOnClickListener(this);
+        tvCompanyCommission.setOnClickListener(this);
         findViewById(R.id.imgPreparationPhone).setOnClickListener(this);
         findViewById(R.id.llPastRecord).setOnClickListener(this);
         findViewById(R.id.llFollowRecord).setOnClickListener(this);
@@ -185,6 +187,9 @@ public class MaidDetailActivity extends BravivioBaseSlidingActivity {
                 // commission.
                 getActivity(TakeCommissionActivity.class).putExtra("reportpre_id",
                         reportPreId).putExtra("type", 0).startActivity();
+                break;
+            case R.id.tvCompanyCommission://公司佣金：提佣记录
+                getActivity(CompanyCommission.class).putExtra("reportPreId", reportPreId).startActivity();
                 break;
             case R.id.llBrokerAlreadyMaid://经纪人提成
                 getActivity(TakeCommissionActivity.class).putExtra("reportpre_id",

@@ -9,6 +9,7 @@ import com.bravivio.bbd.R;
 import com.bravivio.bbd.fragment.fcgs.StoreManageFragment;
 import com.bravivio.bbd.fragment.fcgs.StoreManageFragment2;
 import com.bravivio.bbd.fragment.fcgs.StoreManageFragment3;
+import com.bravivio.bbd.fragment.fcgs.StoreManageFragment4;
 import com.bravivio.bbd.fragment.fcgs.StoreManageFragment5;
 import com.bravivio.bbd.utils.HeardUtils;
 
@@ -78,6 +79,7 @@ public class MyStoreManageActivity extends BravivioBaseSlidingActivity {
         bravivioHeadTabFragment.addItem("跟进", storeManageFragment3);
         StoreManageFragment5 storeManageFragment5 = new StoreManageFragment5();
         bravivioHeadTabFragment.addItem("蓄客", storeManageFragment5);
+        bravivioHeadTabFragment.addItem("楼盘", new StoreManageFragment4());
         bravivioHeadTabFragment.attach(getSupportFragmentManager(), R.id.ll_mystore_contair);
     }
 

@@ -48,6 +48,7 @@ public class ReportClientActivity extends BravivioBaseSlidingActivity {
      * Never assigned in this class, so reportClient always sends an empty code.
      */
     private String clientCode="";
+    private String clientType;// 客户库 "0" 客户, "1" 蓄客 (PreparationLookActivity)
 
 
     private String houseType;//户型
@@ -84,6 +85,7 @@ public class ReportClientActivity extends BravivioBaseSlidingActivity {
         // The client is optional here; when absent the form starts empty and is filled later by
         // the "getClient" event, so every use of client must allow null.
         client = (ClientEntity) getIntent().getSerializableExtra(EXTRA_CLIENT_ENTITY);
+        clientType = StringUtils.defaultIfEmpty(getIntent().getStringExtra("clientType"), "0");
         // Subscribes this screen to the base class event bus, without which onDefaultEvent never
         // receives the chosen client, premises or intention.
         isEvent = true;
@@ -249,7 +251,7 @@ public class ReportClientActivity extends BravivioBaseSlidingActivity {
         showProgress("报备中...");
         // premisesId stays 0 and premisesCode null until a premises is chosen, and nothing here
         // stops a report without one.
-        RequestServer.reportClient(clientId, clientCode, name, phone, hide, "0", sex,
+        RequestServer.reportClient(clientId, clientCode, name, phone, hide, clientType, sex,
                 String.valueOf(premisesId), premisesCode, new SimpleHttpCallBack() {
             @Override
             public void onCallBack(boolean isSuc, String msg, Object obj) {

@@ -165,7 +165,7 @@ public class ReportDetailActivity extends BravivioBaseSlidingActivity {
                 getActivity(FollowRecordActivity.class).putExtra("reportPre_Id", reportPreId).putExtra("client_id", clientId).startActivity();
                 break;
             case R.id.llPaymentRecord://回款记录
-                getActivity(PaymentRecordActivity.class).startActivity();
+                getActivity(PaymentRecordActivity.class).putExtra("reportpre_id", reportPreId).startActivity();
                 break;
             case R.id.llCommissionRecord://佣金记录
                 getActivity(CommissionRecordActivity.class).putExtra("reportPreId",reportPreId).startActivity();

@@ -21,6 +21,7 @@ import com.bravivio.android.base.utils.NumberUtils;
 import com.bravivio.android.base.views.control.BravivioViewHolder;
 import com.bravivio.android.base.views.list.BravivioSwipeRefreshRecyclerView;
 import com.bravivio.bbd.R;
+import com.bravivio.bbd.activity.home.dcxj.ComissonDetailActivity;
 import com.bravivio.bbd.activity.home.dcxj.CommissionDetailActivity;
 import com.bravivio.bbd.entity.ReportDetailEntity;
 import com.bravivio.bbd.server.RequestServer;
@@ -157,6 +158,7 @@ public class ComissionFragment1 extends BravivioBaseFragment implements OnBraviv
 
             //佣金状态
             TextView tvAuditStatus=(TextView) holder.getView(R.id.tvAuditStatus);
+            tvAuditStatus.setOnClickListener(v -> getActivity(ComissonDetailActivity.class).putExtra("reportPreId", item.getReportPreId()).startActivity());
             holder.setTextView(R.id.tv_commissionTitle, item.getCommissionTitle());
 
             LinearLayout ll_maid=(LinearLayout)holder.getView(R.id.llMaid);

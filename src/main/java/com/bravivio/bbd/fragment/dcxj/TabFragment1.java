@@ -183,6 +183,15 @@ public class TabFragment1 extends BravivioBaseFragment implements OnBravivioRecy
     }
 
     @Override
+    public void onDefaultEvent(String action, Intent intent) { // 选择城市后，与 HouseTabFragment1 一样换城市并刷新
+        super.onDefaultEvent(action, intent);
+        if (action.equals("chooseCity")) {
+            tv_city.setText(intent.getStringExtra("cityName"));
+            recyclerView.loadData(1);
+        }
+    }
+
+    @Override
     public void getData(int page, final PageDataCallBack<PremisesEntity> callBack) {
         // Adverts are requested alongside the list but land separately; the banner only shows them
         // if they arrive before the header is rendered.

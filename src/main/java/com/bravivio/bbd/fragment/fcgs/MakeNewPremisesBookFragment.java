@@ -21,7 +21,7 @@ import com.bravivio.bbd.server.RequestServer;
 import java.util.List;
 
 /**
- * Grid of picture-book templates, three per row; tapping one opens MakeStartBookActivity with that
+ * Grid of picture-book templates, three per row; tapping one opens StartMakeActivity with that
  * template's id and show image.
  */
 public class MakeNewPremisesBookFragment extends BravivioBaseFragment implements OnBravivioRecyclerDataListener<ModelPremisesBookEntity> {

@@ -1,0 +1,306 @@
+package com.bravivio.bbd.activity.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bravivio.bbd.R;
+import com.bravivio.bbd.Ui;
+import com.bravivio.bbd.activity.MainActivity;
+import com.bravivio.bbd.activity.home.SaveClientActivity;
+import com.bravivio.bbd.activity.myself.IntentionActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+
+/** C1 client dashboard, C2 client book, C4 add a client, C5 purchase intention, C6 client details, C7 reserve clients. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientBookTest {
+    static Store store;
+    private static int serial = (int) (System.nanoTime() % 1000000);
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        store = Ui.backend().store;
+    }
+
+    @Test
+    public void addedClientIsListedUnderItsLetterFoundBySearchAndCounted() throws Exception {
+        JSONObject broker = broker(2);
+        Ui.loginAs(broker.getString("brokerPhone"));
+        JSONObject zhang = client(broker, "张三丰", 0);
+        report(zhang, 1, 0, null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Ui.waitFor("the counts", () -> "1".equals(text(main, R.id.text_client_02)));
+        assertEquals("0", text(main, R.id.text_client_01));
+        assertEquals("0", text(main, R.id.text_client_03));
+
+        Ui.click(main, R.id.ll_client_manage);
+        Activity list = Ui.next(main);
+        assertTrue(list instanceof ClientListActivity);
+        Ui.waitFor("the client book", () -> row(list, "张三丰") != null);
+        Ui.click(list, R.id.ll_right);
+        Activity add = Ui.next(list);
+        assertTrue(add instanceof HouseAddClientActivity);
+        String phone = phone();
+        Ui.type(add, R.id.edit_input_client_name, "王五");
+        Ui.type(add, R.id.edit_input_client_phone, phone);
+        Ui.type(add, R.id.edit_client_remarks, "想买学区房");
+        Ui.click(add, R.id.text_add_miss);
+        ((LinearLayout) add.findViewById(R.id.llClientLevel)).getChildAt(1).performClick();// B
+        Ui.click(add, R.id.text_add_client);
+        Ui.waitFor("the client added", add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JSONObject wang = store.find("clients", "userPhone", phone);
+        assertEquals(broker.get("brokerId"), wang.get("brokerId"));
+        assertEquals(1, wang.getIntValue("clientLevel"));
+        assertEquals(1, wang.getIntValue("userSex"));
+
+        // the book reloads: each client under the header of its initial
+        Ui.waitFor("the new client listed", () -> row(list, "王五") != null);
+        RecyclerView rows = recycler(list.getWindow().getDecorView());
+        int w = position(rows, "W"), z = position(rows, "Z");
+        assertEquals(w + 1, position(rows, "王五"));
+        assertEquals(z + 1, position(rows, "张三丰"));
+        assertTrue(w < z);
+        assertTrue(texts(row(list, "王五")).contains("B级"));
+
+        Ui.click(list, R.id.ll_clientList_search_01);
+        Ui.type(list, R.id.edit_clientList, phone.substring(5));
+        list.findViewById(R.id.edit_clientList).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Ui.waitFor("found by phone", () -> row(list, "张三丰") == null && row(list, "王五") != null);
+        row(list, "王五").findViewById(R.id.ll_client).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ClientDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(wang.getIntValue("clientId"), detail.getIntExtra(ClientDetailActivity.EXTRA_CLIENT_ID, 0));
+
+        controller.pause().resume();// back on the client tab: 王五 waits to be reported
+        Ui.waitFor("counted as not reported", () -> "1".equals(text(main, R.id.text_client_01)));
+        Ui.click(main, R.id.ll_client_01);
+        Activity waiting = Ui.next(main);
+        assertTrue(waiting instanceof ClientStateActivity);
+        Ui.waitFor("the clients counted", () -> row(waiting, "王五") != null);
+        assertNull(row(waiting, "张三丰"));
+        row(waiting, "王五").findViewById(R.id.ll_store_client).performClick();
+        assertEquals(wang.getIntValue("clientId"), shadowOf(waiting).getNextStartedActivity().getIntExtra("client_id", 0));
+    }
+
+    @Test
+    public void addingRefusesAnEmptyNameAndAPhoneAlreadyInTheBook() throws Exception {
+        JSONObject broker = broker(2);
+        Ui.loginAs(broker.getString("brokerPhone"));
+        JSONObject known = client(broker, "李四", 0);
+        HouseAddClientActivity add = Robolectric.buildActivity(HouseAddClientActivity.class).setup().get();
+        Ui.type(add, R.id.edit_input_client_phone, known.getString("userPhone"));
+        Ui.type(add, R.id.edit_client_remarks, "老客户");
+        Ui.click(add, R.id.text_add_client);
+        assertEquals("请填写客户名称", ShadowToast.getTextOfLatestToast());
+        Ui.type(add, R.id.edit_input_client_name, "李四");
+        Ui.click(add, R.id.text_add_client);
+        Ui.waitFor("the refusal", () -> "该客户已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(1, store.where("clients", c -> known.getString("userPhone").equals(c.getString("userPhone"))).size());
+
+        AddClientActivity reserve = Robolectric.buildActivity(AddClientActivity.class).setup().get();
+        Ui.type(reserve, R.id.edit_input_client_phone, phone());
+        Ui.type(reserve, R.id.edit_client_remarks, "蓄客");
+        Ui.click(reserve, R.id.text_add_client);
+        assertEquals("请填写名字", ShadowToast.getTextOfLatestToast());
+        assertFalse(reserve.isFinishing());
+    }
+
+    @Test
+    public void intentionSavedFromTheDetailsIsShownThere() throws Exception {
+        JSONObject broker = broker(2);
+        Ui.loginAs(broker.getString("brokerPhone"));
+        JSONObject client = client(broker, "赵六", 0);
+        client.put("userSex", 1);
+        client.put("clientLevel", 2);
+        report(client, 1, 1, null);
+        report(client, 2, 4, "重复报备");
+        Intent intent = new Intent().putExtra(ClientDetailActivity.EXTRA_CLIENT_ID, client.getIntValue("clientId"));
+        ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class, intent).setup().get();
+        Ui.waitFor("the client", () -> "赵六".equals(text(detail, R.id.tv_name)));
+        Ui.waitFor("its reports", () -> row(detail, "海景华庭") != null && row(detail, "南山花园") != null);
+        assertEquals("女士", text(detail, R.id.tv_sex));
+        assertEquals("C级", text(detail, R.id.tv_level));
+        assertTrue(texts(row(detail, "南山花园")).contains("无效(重复报备)"));
+        assertFalse(texts(row(detail, "海景华庭")).contains("无效"));
+
+        Ui.click(detail, R.id.ll_buy_house);
+        Activity intention = Ui.next(detail);
+        assertTrue(intention instanceof IntentionActivity);
+        ViewGroup areas = intention.findViewById(R.id.flbox_area), houses = intention.findViewById(R.id.flbox_house_type),
+                builds = intention.findViewById(R.id.flbox_property_type);
+        Ui.waitFor("the choices", () -> chip(areas, "南山区") != null && chip(houses, "二室") != null && chip(builds, "写字楼") != null);
+        chip(areas, "南山区").performClick();
+        chip(houses, "二室").performClick();
+        chip(builds, "写字楼").performClick();
+        Ui.click(intention, R.id.btn_keep);
+        Ui.waitFor("saved", intention::isFinishing);
+        assertEquals("440305", client.getString("thinkArea"));
+        assertEquals("二室", client.getString("houseTypeStr"));
+
+        Ui.waitFor("the details reloaded", () -> text(detail, R.id.tv_intention).contains("区域:南山区"));
+        String shown = text(detail, R.id.tv_intention);
+        assertTrue(shown, shown.contains("物业:写字楼") && shown.contains("户型:二室"));
+    }
+
+    @Test
+    public void reserveClientsAreAddedAndListedApart() throws Exception {
+        JSONObject broker = broker(0);
+        Ui.loginAs(broker.getString("brokerPhone"));
+        client(broker, "钱七", 0);
+        SaveClientActivity saved = Robolectric.buildActivity(SaveClientActivity.class).setup().get();
+        Ui.click(saved, R.id.ll_right);
+        Activity add = Ui.next(saved);
+        assertTrue(add instanceof AddClientActivity);
+        String phone = phone();
+        Ui.type(add, R.id.edit_input_client_name, "孙八");
+        Ui.type(add, R.id.edit_input_client_phone, phone);
+        Ui.type(add, R.id.edit_client_remarks, "下月看房");
+        Ui.click(add, R.id.ll_client_type_01);// 蓄客
+        Ui.click(add, R.id.text_add_client);
+        Ui.waitFor("the client added", add::isFinishing);
+        assertEquals(1, store.find("clients", "userPhone", phone).getIntValue("clientUserType"));
+
+        Ui.waitFor("listed as a reserve client", () -> row(saved, "孙八") != null);
+        assertNull(row(saved, "钱七"));
+        assertTrue(texts(row(saved, "孙八")).contains("下月看房"));
+        row(saved, "孙八").findViewById(R.id.ll_client).performClick();
+        Intent detail = shadowOf(saved).getNextStartedActivity();
+        assertEquals(ClientDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(store.find("clients", "userPhone", phone).getIntValue("clientId"), detail.getIntExtra("client_id", 0));
+    }
+
+    // ---- data
+
+    static String phone() {
+        return String.format("135%08d", ++serial);
+    }
+
+    /** A new broker at work: branchType 2 (房产公司, shop 2) or 0 (大城小家, shop 1). */
+    static JSONObject broker(int branchType) {
+        JSONObject b = new JSONObject();
+        b.put("brokerName", "C经纪" + (++serial));
+        b.put("brokerPhone", phone());
+        b.put("brokerPassword", "123456");
+        b.put("brokerType", branchType);
+        b.put("branchType", branchType);
+        b.put("shopId", branchType == 0 ? 1 : 2);
+        b.put("roleCode", "R_BROKER");
+        b.put("actionState", 2);
+        b.put("userSex", "0");
+        synchronized (store) {
+            return store.insert("brokers", "brokerId", b);
+        }
+    }
+
+    static JSONObject client(JSONObject broker, String name, int clientUserType) {
+        JSONObject c = new JSONObject();
+        c.put("userName", name);
+        c.put("userPhone", phone());
+        c.put("clientRemark", name + "的备注");
+        c.put("userSex", 0);
+        c.put("clientLevel", 0);
+        c.put("clientUserType", clientUserType);
+        c.put("brokerId", broker.get("brokerId"));
+        synchronized (store) {
+            return store.insert("clients", "clientId", c);
+        }
+    }
+
+    static JSONObject report(JSONObject client, int premisesId, int step, String invalidReason) {
+        JSONObject r = new JSONObject();
+        r.put("reportPreCode", "RC" + (++serial));
+        r.put("brokerId", client.get("brokerId"));
+        r.put("clientId", client.get("clientId"));
+        r.put("premisesId", premisesId);
+        r.put("premisesName", premisesId == 1 ? "海景华庭" : "南山花园");
+        r.put("userName", client.get("userName"));
+        r.put("userPhone", client.get("userPhone"));
+        r.put("clientStep", step);
+        r.put("invalidReason", invalidReason);
+        r.put("reportState", 1);
+        r.put("clientUserType", client.get("clientUserType"));
+        synchronized (store) {
+            return store.insert("reports", "reportPreId", r);
+        }
+    }
+
+    // ---- screens
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static View chip(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++)
+            if (text.equals(((TextView) group.getChildAt(i)).getText().toString())) return group.getChildAt(i);
+        return null;
+    }
+
+    /** The first RecyclerView under the view. */
+    static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The adapter position of the first row shown whose texts hold a line equal to the text, or -1. */
+    static int position(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (("\n" + texts(list.getChildAt(i))).contains("\n" + text + "\n")) return list.getChildAdapterPosition(list.getChildAt(i));
+        return -1;
+    }
+
+    /** The row of the activity's first list whose visible texts contain the text, or null. */
+    static View row(Activity activity, String text) {
+        RecyclerView list = recycler(activity.getWindow().getDecorView());
+        assertNotNull(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        return null;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}

@@ -1,0 +1,213 @@
+package com.bravivio.bbd.activity.home;
+
+import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.next;
+import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.open;
+import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.pickDate;
+import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.pickImage;
+import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.row;
+import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.bravivio.bbd.R;
+import com.bravivio.bbd.Ui;
+import com.bravivio.bbd.activity.home.dcxj.AlreadyMaidActivity;
+import com.bravivio.bbd.activity.home.dcxj.CommissionNoteDetails;
+import com.bravivio.bbd.activity.home.dcxj.CommissionRecordActivity;
+import com.bravivio.bbd.activity.home.dcxj.CommissionRows;
+import com.bravivio.bbd.activity.home.dcxj.CompanyCommission;
+import com.bravivio.bbd.activity.home.dcxj.CompanyMaidActivity;
+import com.bravivio.bbd.activity.home.dcxj.MaidCommissionVoucherActivity;
+import com.bravivio.bbd.activity.myself.PaymentRecordActivity;
+import com.bravivio.bbd.activity.myself.ReportDetailActivity;
+import com.bravivio.bbd.activity.myself.ReportPaymentVoucherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import backend.Store;
+
+/** D4–D10: a deal with its payments and commission vouchers, from the report's detail screens. */
+@RunWith(RobolectricTestRunner.class)
+public class MaidTest {
+    private Store store;
+
+    @Before
+    public void login() throws Exception {
+        store = Ui.backend().store;
+        Ui.loginAs("13800000001");
+    }
+
+    @After
+    public void close() {
+        CommissionRows.closeAll();
+    }
+
+    @Test
+    public void dealWithItsFirstPaymentIsListedAndShown() throws Exception {
+        JSONObject report = CommissionRows.report(store, "成交客户", 0, 1);
+        Activity detail = reportDetail(report);
+        Ui.click(detail, R.id.text_Commission);
+        Activity voucher = next(detail);
+        assertTrue(voucher instanceof ReportPaymentVoucherActivity);
+        pickImage(voucher, R.id.img_voucher);
+        pickDate(voucher, R.id.ll_deal_time);
+
+        JSONObject house = store.where("houseTypes", h -> h.getIntValue("premisesId") == 1).get(0);
+        Ui.click(voucher, R.id.llhuxing);
+        Activity houses = next(voucher);
+        Ui.waitFor("house types", () -> row(houses.getWindow().getDecorView(), house.getString("houseTypeName")) != null);
+        row(houses.getWindow().getDecorView(), house.getString("houseTypeName")).findViewById(R.id.ll_chooseHouse).performClick();
+        double total = Math.round(house.getDoubleValue("houseArea") * house.getDoubleValue("housePrice") * 100) / 100.0;
+        JSONObject company = choosePlan(voucher, R.id.llCompanyMaid, 1), broker = choosePlan(voucher, R.id.llBrokerMaid, 0);
+        Ui.type(voucher, R.id.edit_voucher_pay_price, "200000");
+        pickDate(voucher, R.id.llPaymentTime);
+        Ui.type(voucher, R.id.edit_voucher_remark, "首付");
+        Ui.click(voucher, R.id.text_Submit);
+        Ui.waitFor("the deal recorded", voucher::isFinishing);
+        assertEquals("交款凭证已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, report.getIntValue("clientStep"));
+        assertEquals(amount(company, total), report.getDoubleValue("companyCommission"), 0.01);
+        assertEquals(amount(broker, total), report.getDoubleValue("brokerCommission"), 0.01);
+
+        Ui.click(detail, R.id.llPaymentRecord);
+        Activity payments = next(detail);
+        assertTrue(payments instanceof PaymentRecordActivity);
+        Ui.waitFor("the payment", () -> Ui.texts(payments).contains("已交款总金额：200000元"));
+        assertTrue(Ui.texts(payments).contains("成交交款"));
+
+        Activity maid = maidDetail(report, 2);
+        String texts = Ui.texts(maid);
+        assertTrue(texts, texts.contains(house.getString("houseTypeName")) && texts.contains("200000元"));
+        assertTrue(texts, texts.contains((int) amount(broker, total) + "元") && texts.contains(broker.getString("commissionTitle")));
+    }
+
+    @Test
+    public void furtherPaymentAddsToThePaidTotal() throws Exception {
+        JSONObject report = CommissionRows.deal(store, "回款客户", 0, 2);
+        payment(report, 100000);
+        Activity maid = maidDetail(report, 3);
+        Ui.click(maid, R.id.text_Payment);
+        Activity voucher = next(maid);
+        assertTrue(voucher instanceof AlreadyMaidActivity);
+        File image = pickImage(voucher, R.id.img_voucher);
+        pickDate(voucher, R.id.llTime);
+        Ui.type(voucher, R.id.etMoney, "950000");
+        Ui.click(voucher, R.id.tvSubmit);
+        Ui.waitFor("refused", () -> "累计交款金额不能超过成交总价".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(voucher.isFinishing());
+        Ui.type(voucher, R.id.etMoney, "50000");
+        Ui.click(voucher, R.id.tvSubmit);
+        Ui.waitFor("the payment recorded", voucher::isFinishing);
+
+        List<JSONObject> rows = store.where("payments", p -> p.get("reportPreId").equals(report.get("reportPreId")));
+        assertEquals(2, rows.size());
+        assertTrue(new File(System.getProperty("java.io.tmpdir"), "bbd-uploads/" + rows.get(1).getString("paymentImage")).length() == image.length());
+        Ui.click(maid, R.id.llAlreadyPaymentAmount);
+        Activity records = next(maid);
+        Ui.waitFor("both payments", () -> Ui.texts(records).contains("已交款总金额：150000元"));
+        assertTrue(Ui.texts(records).contains("已交款总金额：100000元") && Ui.texts(records).contains("回款"));
+    }
+
+    @Test
+    public void commissionVoucherNeedsItsImageAndIsListed() throws Exception {
+        JSONObject report = CommissionRows.deal(store, "提成客户", 0, 2);
+        Activity maid = maidDetail(report, 3);
+        Ui.click(maid, R.id.text_Commission);
+        Activity voucher = next(maid);
+        assertTrue(voucher instanceof MaidCommissionVoucherActivity);
+        Ui.type(voucher, R.id.etCompanyMoney, "12000");
+        pickDate(voucher, R.id.llPaymentTime);
+        Ui.click(voucher, R.id.text_Submit);
+        assertEquals("请上传佣金凭证", ShadowToast.getTextOfLatestToast());
+        pickImage(voucher, R.id.img_voucher);
+        Ui.type(voucher, R.id.etCompanyMoney, "40000");
+        Ui.click(voucher, R.id.text_Submit);
+        Ui.waitFor("refused", () -> "公司本次提佣不能超过公司可提佣金".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(voucher.isFinishing());
+        Ui.type(voucher, R.id.etCompanyMoney, "12000");
+        Ui.type(voucher, R.id.edit_voucher_pay_price, "2000");
+        Ui.type(voucher, R.id.edit_voucher_remark, "第一笔提成");
+        Ui.click(voucher, R.id.text_Submit);
+        Ui.waitFor("the voucher recorded", voucher::isFinishing);
+        assertEquals("佣金凭证已提交", ShadowToast.getTextOfLatestToast());
+
+        // D10: 提佣记录 (joined at 公司佣金) and one record's detail; 佣金凭证记录 from the report's detail
+        maid.findViewById(R.id.tvCompanyCommission).performClick();
+        Activity notes = next(maid);
+        assertTrue(notes instanceof CompanyCommission);
+        Ui.waitFor("the voucher", () -> row(notes.getWindow().getDecorView(), "12000") != null);
+        assertTrue(texts(row(notes.getWindow().getDecorView(), "12000")).contains("王小明"));
+        row(notes.getWindow().getDecorView(), "12000").findViewById(R.id.llCommissionNote).performClick();
+        Activity note = next(notes);
+        assertTrue(note instanceof CommissionNoteDetails);
+        Ui.waitFor("its detail", () -> Ui.texts(note).contains(report.getString("userName")));
+        assertTrue(Ui.texts(note).contains("第一笔提成") && Ui.texts(note).contains("12000"));
+
+        Activity detail = reportDetail(report);
+        Ui.click(detail, R.id.llCommissionRecord);
+        Activity records = next(detail);
+        assertTrue(records instanceof CommissionRecordActivity);
+        Ui.waitFor("the voucher", () -> Ui.texts(records).contains("第一笔提成"));
+
+        // D9: what the company has taken
+        Ui.click(maid, R.id.llCompanyAlreadyMaid);
+        Activity taken = next(maid);
+        Ui.waitFor("the company's part", () -> Ui.texts(taken).contains("本次提拥金额：12000元"));
+    }
+
+    private JSONObject payment(JSONObject report, double price) {
+        JSONObject p = new JSONObject();
+        p.put("reportPreId", report.get("reportPreId"));
+        p.put("paymentPrice", price);
+        p.put("actionTypeStr", "成交交款");
+        p.put("actionTime", "2024-06-01 10:00:00");
+        synchronized (store) {
+            return store.insert("payments", "paymentId", p);
+        }
+    }
+
+    /** Picks the first plan of the kind in CompanyMaidActivity. */
+    private JSONObject choosePlan(Activity voucher, int viewId, int type) throws Exception {
+        JSONObject plan = CommissionRows.plan(store, type);
+        Ui.click(voucher, viewId);
+        Activity plans = next(voucher);
+        assertTrue(plans instanceof CompanyMaidActivity);
+        Ui.waitFor("plans", () -> row(plans.getWindow().getDecorView(), plan.getString("commissionTitle")) != null);
+        row(plans.getWindow().getDecorView(), plan.getString("commissionTitle")).findViewById(R.id.llMaidItem).performClick();
+        assertTrue(plans.isFinishing());
+        return plan;
+    }
+
+    private static double amount(JSONObject plan, double total) {
+        double value = Double.parseDouble(plan.getString("commissionValue"));
+        return plan.getIntValue("commissionValueType") == 1 ? value * total : value;
+    }
+
+    private Activity reportDetail(JSONObject report) throws Exception {
+        Activity detail = open(ReportDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class)
+                .putExtra("reportPre_Id", report.getIntValue("reportPreId")).putExtra("client_Id", report.getIntValue("clientId")).putExtra("type", 1));
+        Ui.waitFor("the report", () -> Ui.texts(detail).contains(report.getString("userName")));
+        return detail;
+    }
+
+    private Activity maidDetail(JSONObject report, int type) throws Exception {
+        Activity maid = open(MaidDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MaidDetailActivity.class)
+                .putExtra("type", type).putExtra("reportPreId", report.getIntValue("reportPreId")).putExtra("clientId", report.getIntValue("clientId")));
+        Ui.waitFor("the deal", () -> Ui.texts(maid).contains(report.getString("userName")));
+        return maid;
+    }
+}
