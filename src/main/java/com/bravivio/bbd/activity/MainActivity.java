@@ -29,7 +29,7 @@ import com.bravivio.bbd.utils.Constant;
 import com.hyphenate.chat.EMClient;
 
 /**
- * 主界面：大城小家(branchType 0)与房产公司各自的三个底部页签
+ * 主界面：大城小家(branchType 0)与房产公司各自的三个页签
  */
 public class MainActivity extends BravivioBaseActivity {
     private TextView tv_unread;//未读消息数

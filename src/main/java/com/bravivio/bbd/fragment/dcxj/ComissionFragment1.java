@@ -158,7 +158,12 @@ public class ComissionFragment1 extends BravivioBaseFragment implements OnBraviv
 
             //佣金状态
             TextView tvAuditStatus=(TextView) holder.getView(R.id.tvAuditStatus);
-            tvAuditStatus.setOnClickListener(v -> getActivity(ComissonDetailActivity.class).putExtra("reportPreId", item.getReportPreId()).startActivity());
+            tvAuditStatus.setOnClickListener(new View.OnClickListener() {//佣金进度
+                @Override
+                public void onClick(View v) {
+                    getActivity(ComissonDetailActivity.class).putExtra("reportPreId", item.getReportPreId()).startActivity();
+                }
+            });
             holder.setTextView(R.id.tv_commissionTitle, item.getCommissionTitle());
 
             LinearLayout ll_maid=(LinearLayout)holder.getView(R.id.llMaid);

@@ -13,7 +13,6 @@ import com.bravivio.android.base.utils.OKHttpUtils;
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
 import com.bravivio.bbd.activity.MainActivity;
-import com.bravivio.bbd.activity.home.HomeTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,14 +47,14 @@ public class CityTest {
         assertTrue(provinces instanceof ProvinceActivity);
         assertEquals("深圳市", label(provinces));
         Ui.waitFor("the provinces", () -> Ui.texts(provinces).contains("湖南省"));
-        HomeTest.clickText(provinces, "广东省");
+        Ui.clickText(provinces, "广东省");
         Activity cities = Ui.next(provinces);
         assertTrue(cities instanceof CityActivtiy);
         Ui.waitFor("the cities", () -> Ui.texts(cities).contains("东莞市"));
         String texts = Ui.texts(cities);
         assertTrue(texts, texts.contains("广州市") && texts.contains("\nG\n") && !texts.contains("长沙市"));
 
-        HomeTest.clickText(cities, "广州市");
+        Ui.clickText(cities, "广州市");
         assertTrue(cities.isFinishing() && provinces.isFinishing());
         assertEquals("广州市", OKHttpUtils.getFinalParams("city"));
         assertEquals("广州市", label(main));
@@ -81,7 +80,7 @@ public class CityTest {
         Activity cities = Ui.open(CityActivtiy.class, new Intent().putExtra(CityActivtiy.EXTRA_PROVINCE_ID, "43"));
         assertEquals("东莞市", label(cities));
         Ui.waitFor("the cities", () -> Ui.texts(cities).contains(closed));
-        HomeTest.clickText(cities, closed);
+        Ui.clickText(cities, closed);
         assertEquals("此城市未开通", ShadowToast.getTextOfLatestToast());
         assertFalse(cities.isFinishing());
         assertEquals("东莞市", OKHttpUtils.getFinalParams("city"));

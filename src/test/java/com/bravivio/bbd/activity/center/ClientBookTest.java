@@ -1,8 +1,13 @@
 package com.bravivio.bbd.activity.center;
 
+import static com.bravivio.bbd.Ui.find;
+import static com.bravivio.bbd.Ui.laidOutRow;
+import static com.bravivio.bbd.Ui.position;
+import static com.bravivio.bbd.Ui.pressEnter;
+import static com.bravivio.bbd.Ui.text;
+import static com.bravivio.bbd.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -60,7 +64,7 @@ public class ClientBookTest {
         Ui.click(main, R.id.ll_client_manage);
         Activity list = Ui.next(main);
         assertTrue(list instanceof ClientListActivity);
-        Ui.waitFor("the client book", () -> row(list, "张三丰") != null);
+        Ui.waitFor("the client book", () -> laidOutRow(list, "张三丰") != null);
         Ui.click(list, R.id.ll_right);
         Activity add = Ui.next(list);
         assertTrue(add instanceof HouseAddClientActivity);
@@ -79,19 +83,19 @@ public class ClientBookTest {
         assertEquals(1, wang.getIntValue("userSex"));
 
         // the book reloads: each client under the header of its initial
-        Ui.waitFor("the new client listed", () -> row(list, "王五") != null);
-        RecyclerView rows = recycler(list.getWindow().getDecorView());
+        Ui.waitFor("the new client listed", () -> laidOutRow(list, "王五") != null);
+        RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
         int w = position(rows, "W"), z = position(rows, "Z");
         assertEquals(w + 1, position(rows, "王五"));
         assertEquals(z + 1, position(rows, "张三丰"));
         assertTrue(w < z);
-        assertTrue(texts(row(list, "王五")).contains("B级"));
+        assertTrue(texts(laidOutRow(list, "王五")).contains("B级"));
 
         Ui.click(list, R.id.ll_clientList_search_01);
         Ui.type(list, R.id.edit_clientList, phone.substring(5));
-        list.findViewById(R.id.edit_clientList).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        Ui.waitFor("found by phone", () -> row(list, "张三丰") == null && row(list, "王五") != null);
-        row(list, "王五").findViewById(R.id.ll_client).performClick();
+        pressEnter(list.findViewById(R.id.edit_clientList));
+        Ui.waitFor("found by phone", () -> laidOutRow(list, "张三丰") == null && laidOutRow(list, "王五") != null);
+        laidOutRow(list, "王五").findViewById(R.id.ll_client).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(ClientDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(wang.getIntValue("clientId"), detail.getIntExtra(ClientDetailActivity.EXTRA_CLIENT_ID, 0));
@@ -101,9 +105,9 @@ public class ClientBookTest {
         Ui.click(main, R.id.ll_client_01);
         Activity waiting = Ui.next(main);
         assertTrue(waiting instanceof ClientStateActivity);
-        Ui.waitFor("the clients counted", () -> row(waiting, "王五") != null);
-        assertNull(row(waiting, "张三丰"));
-        row(waiting, "王五").findViewById(R.id.ll_store_client).performClick();
+        Ui.waitFor("the clients counted", () -> laidOutRow(waiting, "王五") != null);
+        assertNull(laidOutRow(waiting, "张三丰"));
+        laidOutRow(waiting, "王五").findViewById(R.id.ll_store_client).performClick();
         assertEquals(wang.getIntValue("clientId"), shadowOf(waiting).getNextStartedActivity().getIntExtra("client_id", 0));
     }
 
@@ -143,11 +147,11 @@ public class ClientBookTest {
         Intent intent = new Intent().putExtra(ClientDetailActivity.EXTRA_CLIENT_ID, client.getIntValue("clientId"));
         ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class, intent).setup().get();
         Ui.waitFor("the client", () -> "赵六".equals(text(detail, R.id.tv_name)));
-        Ui.waitFor("its reports", () -> row(detail, "海景华庭") != null && row(detail, "南山花园") != null);
+        Ui.waitFor("its reports", () -> laidOutRow(detail, "海景华庭") != null && laidOutRow(detail, "南山花园") != null);
         assertEquals("女士", text(detail, R.id.tv_sex));
         assertEquals("C级", text(detail, R.id.tv_level));
-        assertTrue(texts(row(detail, "南山花园")).contains("无效(重复报备)"));
-        assertFalse(texts(row(detail, "海景华庭")).contains("无效"));
+        assertTrue(texts(laidOutRow(detail, "南山花园")).contains("无效(重复报备)"));
+        assertFalse(texts(laidOutRow(detail, "海景华庭")).contains("无效"));
 
         Ui.click(detail, R.id.ll_buy_house);
         Activity intention = Ui.next(detail);
@@ -186,10 +190,10 @@ public class ClientBookTest {
         Ui.waitFor("the client added", add::isFinishing);
         assertEquals(1, store.find("clients", "userPhone", phone).getIntValue("clientUserType"));
 
-        Ui.waitFor("listed as a reserve client", () -> row(saved, "孙八") != null);
-        assertNull(row(saved, "钱七"));
-        assertTrue(texts(row(saved, "孙八")).contains("下月看房"));
-        row(saved, "孙八").findViewById(R.id.ll_client).performClick();
+        Ui.waitFor("listed as a reserve client", () -> laidOutRow(saved, "孙八") != null);
+        assertNull(laidOutRow(saved, "钱七"));
+        assertTrue(texts(laidOutRow(saved, "孙八")).contains("下月看房"));
+        laidOutRow(saved, "孙八").findViewById(R.id.ll_client).performClick();
         Intent detail = shadowOf(saved).getNextStartedActivity();
         assertEquals(ClientDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(store.find("clients", "userPhone", phone).getIntValue("clientId"), detail.getIntExtra("client_id", 0));
@@ -252,55 +256,9 @@ public class ClientBookTest {
 
     // ---- screens
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static View chip(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++)
             if (text.equals(((TextView) group.getChildAt(i)).getText().toString())) return group.getChildAt(i);
         return null;
-    }
-
-    /** The first RecyclerView under the view. */
-    static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** The adapter position of the first row shown whose texts hold a line equal to the text, or -1. */
-    static int position(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (("\n" + texts(list.getChildAt(i))).contains("\n" + text + "\n")) return list.getChildAdapterPosition(list.getChildAt(i));
-        return -1;
-    }
-
-    /** The row of the activity's first list whose visible texts contain the text, or null. */
-    static View row(Activity activity, String text) {
-        RecyclerView list = recycler(activity.getWindow().getDecorView());
-        assertNotNull(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        return null;
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }

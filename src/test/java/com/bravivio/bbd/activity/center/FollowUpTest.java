@@ -1,13 +1,13 @@
 package com.bravivio.bbd.activity.center;
 
+import static com.bravivio.bbd.Ui.find;
+import static com.bravivio.bbd.Ui.laidOutRow;
+import static com.bravivio.bbd.Ui.position;
+import static com.bravivio.bbd.Ui.text;
+import static com.bravivio.bbd.Ui.texts;
 import static com.bravivio.bbd.activity.center.ClientBookTest.broker;
 import static com.bravivio.bbd.activity.center.ClientBookTest.client;
-import static com.bravivio.bbd.activity.center.ClientBookTest.position;
-import static com.bravivio.bbd.activity.center.ClientBookTest.recycler;
 import static com.bravivio.bbd.activity.center.ClientBookTest.report;
-import static com.bravivio.bbd.activity.center.ClientBookTest.row;
-import static com.bravivio.bbd.activity.center.ClientBookTest.text;
-import static com.bravivio.bbd.activity.center.ClientBookTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -95,11 +95,11 @@ public class FollowUpTest {
         Ui.click(detail, R.id.ll_genjin_record);
         Activity history = Ui.next(detail);
         assertTrue(history instanceof ClientFollowActivity);
-        Ui.waitFor("both notes", () -> row(history, "来访看了样板间") != null && row(history, "电话确认周六签约") != null);
-        String visit = texts(row(history, "来访看了样板间")), call = texts(row(history, "电话确认周六签约"));
+        Ui.waitFor("both notes", () -> laidOutRow(history, "来访看了样板间") != null && laidOutRow(history, "电话确认周六签约") != null);
+        String visit = texts(laidOutRow(history, "来访看了样板间")), call = texts(laidOutRow(history, "电话确认周六签约"));
         assertTrue(visit, visit.contains("到访跟进") && visit.contains("B级") && !visit.contains("海景华庭"));
         assertTrue(call, call.contains("电话跟进") && call.contains("A级") && call.contains("海景华庭"));
-        row(history, "来访看了样板间").findViewById(R.id.ll_note_item).performClick();
+        laidOutRow(history, "来访看了样板间").findViewById(R.id.ll_note_item).performClick();
         Intent note = shadowOf(history).getNextStartedActivity();
         assertEquals(NoteDetailActivity.class.getName(), note.getComponent().getClassName());
         assertEquals("来访看了样板间", store.find("followNotes", "noteId", note.getIntExtra("noteId", 0)).getString("noteRemark"));
@@ -108,18 +108,18 @@ public class FollowUpTest {
         Intent ofReport = new Intent().putExtra(FollowRecordActivity.EXTRA_REPORTPRE_ID, report.getIntValue("reportPreId"))
                 .putExtra(FollowRecordActivity.EXTRA_CLIENT_ID, client.getIntValue("clientId"));
         Activity record = Robolectric.buildActivity(FollowRecordActivity.class, ofReport).setup().get();
-        Ui.waitFor("the report's note", () -> row(record, "电话确认周六签约") != null);
-        assertTrue(texts(row(record, "电话确认周六签约")).contains("楼盘名称：海景华庭"));
-        assertNull(row(record, "来访看了样板间"));
+        Ui.waitFor("the report's note", () -> laidOutRow(record, "电话确认周六签约") != null);
+        assertTrue(texts(laidOutRow(record, "电话确认周六签约")).contains("楼盘名称：海景华庭"));
+        assertNull(laidOutRow(record, "来访看了样板间"));
         Activity notes = Robolectric.buildActivity(FollowNoteActivity.class, new Intent().putExtra("reportPreId", report.getIntValue("reportPreId"))).setup().get();
-        Ui.waitFor("the broker's notes on the client", () -> row(notes, "电话确认周六签约") != null && row(notes, "来访看了样板间") != null);
+        Ui.waitFor("the broker's notes on the client", () -> laidOutRow(notes, "电话确认周六签约") != null && laidOutRow(notes, "来访看了样板间") != null);
 
         Activity recent = Robolectric.buildActivity(LatelyFollowActivity.class).setup().get();
-        Ui.waitFor("the followed client", () -> row(recent, "吴二") != null);
-        assertTrue(texts(row(recent, "吴二")).contains("A级"));
-        RecyclerView rows = recycler(recent.getWindow().getDecorView());
+        Ui.waitFor("the followed client", () -> laidOutRow(recent, "吴二") != null);
+        assertTrue(texts(laidOutRow(recent, "吴二")).contains("A级"));
+        RecyclerView rows = find(recent.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(position(rows, "W") + 1, position(rows, "吴二"));// under its initial
-        assertNull(row(recent, idle.getString("userName")));
+        assertNull(laidOutRow(recent, idle.getString("userName")));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.bravivio.bbd.activity.center;
 
+import static com.bravivio.bbd.Ui.laidOutRow;
+import static com.bravivio.bbd.Ui.text;
+import static com.bravivio.bbd.Ui.texts;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.broker;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.client;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.report;
-import static com.bravivio.bbd.activity.myself.ReportClientTest.row;
-import static com.bravivio.bbd.activity.myself.ReportClientTest.text;
-import static com.bravivio.bbd.activity.myself.ReportClientTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -56,8 +56,8 @@ public class ReportProgressTest {
         Ui.loginAs(broker.getString("brokerPhone"));
         report(client(broker, "郑详情", 0), 2, 0);
         PreparationLookActivity look = Ui.open(PreparationLookActivity.class, new Intent());
-        Ui.waitFor("the report listed", () -> row(look, "郑详情") != null);
-        row(look, "郑详情").findViewById(R.id.ll_seeDetail).performClick();
+        Ui.waitFor("the report listed", () -> laidOutRow(look, "郑详情") != null);
+        laidOutRow(look, "郑详情").findViewById(R.id.ll_seeDetail).performClick();
         PreparationDetailActivity detail = Ui.next(look);
         Ui.waitFor("the detail", () -> "郑详情".equals(text(detail, R.id.text_report_detailName)));
         assertEquals("南山花园", text(detail, R.id.text_report_detailPremise));
@@ -65,7 +65,7 @@ public class ReportProgressTest {
         assertEquals("报备详情", text(detail, R.id.text_head));
         LinearLayout steps = detail.findViewById(R.id.llClientStep);
         assertEquals(4, steps.getChildCount());
-        assertTrue(row(detail, "报备客户") != null);
+        assertTrue(laidOutRow(detail, "报备客户") != null);
     }
 
     @Test
@@ -74,8 +74,8 @@ public class ReportProgressTest {
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject report = report(client(broker, "冯带看", 0), 1, 0);
         PreparationLookActivity look = Ui.open(PreparationLookActivity.class, new Intent());
-        Ui.waitFor("the report listed", () -> row(look, "冯带看") != null);
-        row(look, "冯带看").findViewById(R.id.text_tosee).performClick();
+        Ui.waitFor("the report listed", () -> laidOutRow(look, "冯带看") != null);
+        laidOutRow(look, "冯带看").findViewById(R.id.text_tosee).performClick();
         Ui.waitFor("the QR dialog", () -> ShadowDialog.getLatestDialog() instanceof TakeLookDialogUtils);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("冯带看", ((TextView) dialog.findViewById(R.id.text_take_look_name)).getText().toString());
@@ -96,19 +96,19 @@ public class ReportProgressTest {
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject fresh = report(client(broker, "陈删除", 0), 1, 0);
         ClientStateActivity unvisited = Ui.open(ClientStateActivity.class, new Intent().putExtra("headname", "未带看").putExtra("step", 0));
-        Ui.waitFor("the report listed", () -> row(unvisited, "陈删除") != null);
-        row(unvisited, "陈删除").findViewById(R.id.tvDelete).performClick();
+        Ui.waitFor("the report listed", () -> laidOutRow(unvisited, "陈删除") != null);
+        laidOutRow(unvisited, "陈删除").findViewById(R.id.tvDelete).performClick();
         Ui.waitFor("the report deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        Ui.waitFor("the list reloaded", () -> row(unvisited, "陈删除") == null);
+        Ui.waitFor("the list reloaded", () -> laidOutRow(unvisited, "陈删除") == null);
         assertNull(store.find("reports", "reportPreId", fresh.get("reportPreId")));
 
         JSONObject visited = report(client(broker, "褚已看", 0), 1, 1);
         ClientStateActivity toSell = Ui.open(ClientStateActivity.class, new Intent().putExtra("headname", "待成交").putExtra("step", 1));
-        Ui.waitFor("the visited report listed", () -> row(toSell, "褚已看") != null);
-        row(toSell, "褚已看").findViewById(R.id.tvDelete).performClick();
+        Ui.waitFor("the visited report listed", () -> laidOutRow(toSell, "褚已看") != null);
+        laidOutRow(toSell, "褚已看").findViewById(R.id.tvDelete).performClick();
         Ui.waitFor("the refusal", () -> "客户已带看，不能删除报备".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(store.find("reports", "reportPreId", visited.get("reportPreId")));
-        assertNotNull(row(toSell, "褚已看"));
+        assertNotNull(laidOutRow(toSell, "褚已看"));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class ReportProgressTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_Evaluation_suggestion).getVisibility());
         Ui.click(detail, R.id.ll_Evaluation_suggestion);
         ReportActionActivity history = Ui.next(detail);
-        Ui.waitFor("the history", () -> row(history, "成交") != null);
+        Ui.waitFor("the history", () -> laidOutRow(history, "成交") != null);
         String shown = texts(history.findViewById(R.id.recyclerView));
         assertTrue(shown, shown.indexOf("成交") < shown.indexOf("客户到访（扫码确认）") && shown.indexOf("客户到访") < shown.indexOf("报备客户"));
     }

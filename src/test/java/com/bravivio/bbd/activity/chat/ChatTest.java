@@ -1,5 +1,6 @@
 package com.bravivio.bbd.activity.chat;
 
+import static com.bravivio.bbd.Ui.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -111,15 +111,5 @@ public class ChatTest {
     public void aChatWithAnUnknownUserIsTitledWithItsId() throws Exception {
         Activity chat = Ui.open(ChatActivity.class, new Intent().putExtra("userId", "guest8812"));
         Ui.waitFor("the id as title", () -> "guest8812".equals(((TextView) chat.findViewById(R.id.text_head)).getText().toString()));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.bravivio.bbd.activity.chat;
 
+import static com.bravivio.bbd.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.R;
@@ -58,16 +57,6 @@ public class NoticeTest {
         while (row.getId() != R.id.llItem) row = (View) row.getParent();
         row.performClick();
         return shadowOf(screen).getNextStartedActivity();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private static void assertPremises(int premisesId, Intent started) {

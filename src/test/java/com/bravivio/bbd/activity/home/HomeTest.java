@@ -1,5 +1,8 @@
 package com.bravivio.bbd.activity.home;
 
+import static com.bravivio.bbd.Ui.clickText;
+import static com.bravivio.bbd.Ui.find;
+import static com.bravivio.bbd.Ui.pressEnter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravivio.bbd.R;
@@ -31,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /** B1 home feed of both branches, B2 adverts, B3 search, X3 hot events. */
@@ -43,38 +41,6 @@ public class HomeTest {
     @Before
     public void backend() throws Exception {
         Ui.backend();
-    }
-
-    /** The first view of the type under the view, or null. */
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** Taps the row showing the text: the nearest clickable view holding that text view. */
-    public static void clickText(Activity activity, String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), text, found);
-        if (found.isEmpty()) throw new AssertionError("no view shows " + text);
-        View v = found.get(0);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static void collect(View view, String text, List<TextView> found) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) found.add((TextView) view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text, found);
-    }
-
-    public static void pressEnter(EditText edit) {
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
     /** The fcgs home, with the located city confirmed in its dialog. */
@@ -160,13 +126,12 @@ public class HomeTest {
         for (int i = 0; i < tabs.length; i++) {// the filter popups, filled from the city's areas, prices and the enums
             Ui.click(search, tabs[i]);
             View popup = shadowOf(search.getApplication()).getLatestPopupWindow().getContentView();
-            for (String option : filters[i]) Ui.waitFor(option, () -> PremisesTest.texts(popup).contains(option));
+            for (String option : filters[i]) Ui.waitFor(option, () -> Ui.texts(popup).contains(option));
             popup.findViewById(R.id.tv_confirm).performClick();
         }
         Ui.type(search, R.id.et_search, "花园");
         pressEnter(search.findViewById(R.id.et_search));
-        Ui.waitFor("the match alone", () -> !Ui.texts(search).contains("海景华庭"));
-        assertTrue(Ui.texts(search).contains("南山花园"));
+        Ui.waitFor("the match alone", () -> !Ui.texts(search).contains("海景华庭") && Ui.texts(search).contains("南山花园"));
 
         Ui.type(search, R.id.et_search, "没有这个楼盘");
         pressEnter(search.findViewById(R.id.et_search));

@@ -1,11 +1,11 @@
 package com.bravivio.bbd.activity.home;
 
+import static com.bravivio.bbd.Ui.row;
+import static com.bravivio.bbd.Ui.texts;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.next;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.open;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.pickDate;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.pickImage;
-import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.row;
-import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.bravivio.bbd.activity.home;
 
+import static com.bravivio.bbd.Ui.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,19 +54,6 @@ public class PremisesTest {
         return detail;
     }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-    }
-
     private JSONObject follow(int brokerId, int premisesId) {
         synchronized (store) {
             return store.where("follows", f -> f.getIntValue("brokerId") == brokerId && f.getIntValue("premisesId") == premisesId)
@@ -87,7 +74,7 @@ public class PremisesTest {
         assertFalse(texts.contains("华庭置业有限公司"));
         Ui.click(detail, R.id.llSeeMore);// the extra parameters
         Ui.waitFor("the parameters", () -> Ui.texts(detail).contains("华庭置业有限公司"));
-        HomeTest.clickText(detail, "经纪人标准佣金");// the plan's popup
+        Ui.clickText(detail, "经纪人标准佣金");// the plan's popup
         Dialog plan = ShadowDialog.getLatestDialog();
         texts = texts(plan.getWindow().getDecorView());
         assertTrue(texts, texts.contains("成交佣金") && texts.contains("网签后按成交总价的1.5%结佣"));
@@ -134,7 +121,7 @@ public class PremisesTest {
         String texts = Ui.texts(collected);
         assertTrue(texts, texts.contains("[ 天河区 ] 天河区珠江新城3003号") && texts.contains("52000"));
         assertFalse(texts, texts.contains("海景华庭"));
-        HomeTest.clickText(collected, "星河湾");
+        Ui.clickText(collected, "星河湾");
         assertEquals(3, Ui.next(collected).getIntent().getIntExtra("premises_id", 0));
     }
 
@@ -142,14 +129,14 @@ public class PremisesTest {
     public void houseTypeShowsItsFiguresAndTheOtherTypes() throws Exception {
         Ui.loginAs("13800000002");
         Activity detail = detail(1);
-        HomeTest.clickText(detail, "三室两厅");
+        Ui.clickText(detail, "三室两厅");
         Activity house = Ui.next(detail);
         assertTrue(house instanceof HouseDetailActivity);
         Ui.waitFor("the house type", () -> Ui.texts(house).contains("在售12套"));
         String texts = Ui.texts(house);
         for (String shown : new String[]{"三室两厅", "成交30套", "89.5㎡", "32层", "65000.0元/㎡", "5817500.0元", "南北通透", "精装修", "四室两厅", "面积：143.0㎡"})
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
-        HomeTest.clickText(house, "四室两厅");
+        Ui.clickText(house, "四室两厅");
         Activity other = Ui.next(house);
         Ui.waitFor("the other type", () -> Ui.texts(other).contains("四室两厅"));
         texts = Ui.texts(other);
@@ -169,7 +156,7 @@ public class PremisesTest {
         assertTrue(texts, texts.contains("海景华庭") && texts.contains("南山花园") && texts.contains("2种"));
         assertFalse(texts, texts.contains("星河湾"));// not one of shop 1's premises
         Ui.type(mine, R.id.etSearch, "前海");
-        HomeTest.pressEnter(mine.findViewById(R.id.etSearch));
+        Ui.pressEnter(mine.findViewById(R.id.etSearch));
         Ui.waitFor("the match alone", () -> !Ui.texts(mine).contains("海景华庭"));
         assertTrue(Ui.texts(mine).contains("前海壹号"));
 
@@ -216,10 +203,10 @@ public class PremisesTest {
 
         EditText key = pages[0].findViewById(R.id.edit_full_record);
         key.setText("又待");
-        HomeTest.pressEnter(key);
+        Ui.pressEnter(key);
         Ui.waitFor("the match alone", () -> !("\n" + texts(pages[0])).contains("\n待看" + tag + "\n"));
         assertTrue(texts(pages[0]).contains("又待看" + tag));
-        HomeTest.clickText(clients, "又待看" + tag);
+        Ui.clickText(clients, "又待看" + tag);
         Intent open = shadowOf(clients).getNextStartedActivity();
         assertEquals(PreparationDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ids[1], ((Number) open.getExtras().get("reportpre_id")).intValue());

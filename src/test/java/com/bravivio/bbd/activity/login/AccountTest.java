@@ -1,5 +1,7 @@
 package com.bravivio.bbd.activity.login;
 
+import static com.bravivio.bbd.Ui.find;
+import static com.bravivio.bbd.Ui.loginScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -48,36 +49,17 @@ public class AccountTest {
         return String.format("1391234%04d", ++phones);
     }
 
-    private Activity login(String phone, String password) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Ui.type(login, R.id.edit_user_phone, phone);
-        Ui.type(login, R.id.edit_user_password, password);
-        ((CheckBox) login.findViewById(R.id.cb_xieyi)).setChecked(true);
-        Ui.click(login, R.id.btn_login);
-        return login;
-    }
-
     @Test
     public void loginRefusesAWrongPasswordAndOpensTheBranchTabs() throws Exception {
-        Activity refused = login("13800000001", "654321");
+        Activity refused = loginScreen("13800000001", "654321");
         Ui.waitFor("the server's answer", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.isFinishing());
 
-        Activity main = Ui.next(login("13800000002", "123456"));
+        Activity main = Ui.next(loginScreen("13800000002", "123456"));
         assertTrue(main instanceof MainActivity);
         assertEquals(2, AppContext.getInstance().getUserInfo().getBrokerId().intValue());
         String texts = Ui.texts(main);
         assertTrue(texts, texts.contains("房产") && texts.contains("客户"));
-    }
-
-    private <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Fills the register form of one branch; the code is the one the stand-in sent, or the given one. */
@@ -109,7 +91,7 @@ public class AccountTest {
             Ui.waitFor("the broker registered", () -> store.find("brokers", "brokerPhone", phone) != null);
             Ui.waitFor("the register screen closed", register::isFinishing);
             assertEquals(variant[2], store.find("brokers", "brokerPhone", phone).getIntValue("branchType"));
-            assertTrue(Ui.next(login(phone, "abc123")) instanceof MainActivity);
+            assertTrue(Ui.next(loginScreen(phone, "abc123")) instanceof MainActivity);
         }
     }
 
@@ -149,7 +131,7 @@ public class AccountTest {
         Ui.click(forget, R.id.btn_fgt_confirm_password);
         Ui.waitFor("the screen closed", forget::isFinishing);
         assertEquals("newpass1", broker.getString("brokerPassword"));
-        assertTrue(Ui.next(login("13800000003", "newpass1")) instanceof MainActivity);
+        assertTrue(Ui.next(loginScreen("13800000003", "newpass1")) instanceof MainActivity);
         broker.put("brokerPassword", "123456");
     }
 

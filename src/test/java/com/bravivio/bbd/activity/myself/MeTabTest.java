@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.R;
@@ -43,13 +42,13 @@ public class MeTabTest {
         dcxj.put("brokerName", "服务端新名" + dcxj.get("brokerId"));// the tab shows the server's name over the cached one
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.waitFor("the server's name", () -> Ui.texts(main).contains(dcxj.getString("brokerName")));
-        assertEquals("置业顾问", PersonalTest.text(main, R.id.text_work));
+        assertEquals("置业顾问", Ui.text(main, R.id.text_work));
 
         JSONObject fcgs = PersonalTest.newBroker(store, 2, "R_MANAGER");
         Ui.loginAs(fcgs.getString("brokerPhone"));
         Activity house = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.waitFor("the role and shop", () -> "店长 | 安居房产南山分公司".equals(PersonalTest.text(house, R.id.text_work)));
-        assertEquals(fcgs.getString("brokerName"), PersonalTest.text(house, R.id.text_name));
+        Ui.waitFor("the role and shop", () -> "店长 | 安居房产南山分公司".equals(Ui.text(house, R.id.text_work)));
+        assertEquals(fcgs.getString("brokerName"), Ui.text(house, R.id.text_name));
         assertEquals(View.VISIBLE, house.findViewById(R.id.ll_store_manage).getVisibility());
     }
 
@@ -63,7 +62,7 @@ public class MeTabTest {
         assertEquals("请填写要反馈的内容", ShadowToast.getTextOfLatestToast());
 
         Ui.click(screen, R.id.tvProblemType);
-        PersonalTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "用户体验").performClick();
+        Ui.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用户体验").performClick();
         Ui.type(screen, R.id.etProblem, "报备列表希望能按楼盘筛选");
         Ui.click(screen, R.id.ll_right);
         Ui.waitFor("the screen closed", screen::isFinishing);
@@ -90,6 +89,6 @@ public class MeTabTest {
     @Test
     public void aboutShowsTheVersion() {
         Activity screen = Ui.open(AboutOursActivity.class, new Intent());
-        assertEquals("大城楼盘管理 V 1.0", PersonalTest.text(screen, R.id.text_edition));
+        assertEquals("大城楼盘管理 V 1.0", Ui.text(screen, R.id.text_edition));
     }
 }

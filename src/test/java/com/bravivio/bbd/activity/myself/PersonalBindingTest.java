@@ -43,7 +43,7 @@ public class PersonalBindingTest {
         String old = me.getString("brokerPhone");
         Ui.loginAs(old);
         Activity screen = Ui.open(ModifyBindPhoneActivity.class, new Intent());
-        assertEquals(old, PersonalTest.text(screen, R.id.tv_old_phone));
+        assertEquals(old, Ui.text(screen, R.id.tv_old_phone));
         Ui.click(screen, R.id.tv_bingphone_code);
         Ui.waitFor("the SMS code", () -> store.codes.containsKey(old));
         String code = store.codes.get(old);
@@ -120,9 +120,9 @@ public class PersonalBindingTest {
         Ui.waitFor("the screen closed", screen::isFinishing);
         assertEquals("abc789", AppContext.getInstance().getUserInfo().getBrokerPassword());
 
-        Activity refused = PersonalTest.login(me.getString("brokerPhone"), "123456");
+        Activity refused = Ui.loginScreen(me.getString("brokerPhone"), "123456");
         toast("手机号或密码错误");
         assertFalse(refused.isFinishing());
-        assertTrue(Ui.next(PersonalTest.login(me.getString("brokerPhone"), "abc789")) instanceof MainActivity);
+        assertTrue(Ui.next(Ui.loginScreen(me.getString("brokerPhone"), "abc789")) instanceof MainActivity);
     }
 }

@@ -1,5 +1,8 @@
 package com.bravivio.bbd.activity.myself;
 
+import static com.bravivio.bbd.Ui.find;
+import static com.bravivio.bbd.Ui.loginScreen;
+import static com.bravivio.bbd.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,16 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.AppContext;
@@ -30,13 +26,11 @@ import com.bravivio.bbd.entity.BrokerInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Store;
 
@@ -75,44 +69,13 @@ public class PersonalTest {
         return b;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** After a click opened the album from `from`: puts an image in the pictures folder, picks it, hands the result back. */
     static void pickImage(Activity from) throws Exception {
-        File dir = from.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File image = new File(dir, "pick" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = Ui.newImage(from, "pick");
         Activity album = Ui.next(from);
-        ListView list = find(album.getWindow().getDecorView(), ListView.class, null);
-        int position = 0;
-        while (!image.equals(list.getAdapter().getItem(position))) position++;
-        list.performItemClick(null, position, position);
+        Ui.pickInAlbum(album, image);
         assertTrue(album.isFinishing());
         shadowOf(from).receiveResult(album.getIntent(), Activity.RESULT_OK, shadowOf(album).getResultIntent());
-    }
-
-    static Activity login(String phone, String password) {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Ui.type(login, R.id.edit_user_phone, phone);
-        Ui.type(login, R.id.edit_user_password, password);
-        ((CheckBox) login.findViewById(R.id.cb_xieyi)).setChecked(true);
-        Ui.click(login, R.id.btn_login);
-        return login;
     }
 
     private static BrokerInfo user() {
@@ -201,7 +164,7 @@ public class PersonalTest {
         assertNull(store.find("brokers", "brokerPhone", phone));
         assertNull(user().getBrokerId());
 
-        Activity login = login(phone, "123456");
+        Activity login = loginScreen(phone, "123456");
         Ui.waitFor("the login refused", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
     }

@@ -1,5 +1,8 @@
 package com.bravivio.bbd.activity.myself;
 
+import static com.bravivio.bbd.Ui.laidOutRow;
+import static com.bravivio.bbd.Ui.text;
+import static com.bravivio.bbd.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,9 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -53,16 +54,16 @@ public class ReportClientTest {
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject client = client(broker, "钱报备", 0);
         ClientStateActivity waiting = Ui.open(ClientStateActivity.class, new Intent().putExtra("headname", "待报备").putExtra("step", -1));
-        Ui.waitFor("the client waiting to be reported", () -> row(waiting, "钱报备") != null);
-        row(waiting, "钱报备").findViewById(R.id.text_client_state).performClick();
+        Ui.waitFor("the client waiting to be reported", () -> laidOutRow(waiting, "钱报备") != null);
+        laidOutRow(waiting, "钱报备").findViewById(R.id.text_client_state).performClick();
         ReportClientActivity report = Ui.next(waiting);
         assertEquals(client.getString("userPhone"), text(report, R.id.tvUserPhone));
 
         Ui.click(report, R.id.ll_reported_property);
         Activity premises = Ui.next(report);
-        Ui.waitFor("the shop's premises", () -> row(premises, "海景华庭") != null);
-        assertNull(row(premises, "前海壹号"));// sold by shop 1 only
-        row(premises, "海景华庭").findViewById(R.id.ll_my_premise).performClick();
+        Ui.waitFor("the shop's premises", () -> laidOutRow(premises, "海景华庭") != null);
+        assertNull(laidOutRow(premises, "前海壹号"));// sold by shop 1 only
+        laidOutRow(premises, "海景华庭").findViewById(R.id.ll_my_premise).performClick();
         assertTrue(premises.isFinishing());
         assertEquals("海景华庭", text(report, R.id.text_choosed_premises));
         Ui.click(report, R.id.text_report_client);
@@ -74,15 +75,15 @@ public class ReportClientTest {
         assertEquals(0, filed.getIntValue("clientUserType"));
 
         // R2: 待报备 reloads without it, 未带看 lists it; R3 and R11 list it under their 报备 tabs
-        Ui.waitFor("the client gone from 待报备", () -> row(waiting, "钱报备") == null);
+        Ui.waitFor("the client gone from 待报备", () -> laidOutRow(waiting, "钱报备") == null);
         ClientStateActivity unvisited = Ui.open(ClientStateActivity.class, new Intent().putExtra("headname", "未带看").putExtra("step", 0));
-        Ui.waitFor("R2 未带看", () -> row(unvisited, "钱报备") != null);
+        Ui.waitFor("R2 未带看", () -> laidOutRow(unvisited, "钱报备") != null);
         AllRecordActivity all = Ui.open(AllRecordActivity.class, new Intent());
-        Ui.waitFor("R3 未带看", () -> row(tab(all, 0), "钱报备") != null);
+        Ui.waitFor("R3 未带看", () -> laidOutRow(tab(all, 0), "钱报备") != null);
         BeReportActivity be = Ui.open(BeReportActivity.class, new Intent());
-        Ui.waitFor("R11 未带看", () -> row(tab(be, 0), "钱报备") != null);
-        assertEquals("海景华庭", ((TextView) row(tab(be, 0), "钱报备").findViewById(R.id.tv_report_premises)).getText().toString());
-        assertEquals("报备", ((TextView) row(tab(be, 0), "钱报备").findViewById(R.id.tv_report_state)).getText().toString());
+        Ui.waitFor("R11 未带看", () -> laidOutRow(tab(be, 0), "钱报备") != null);
+        assertEquals("海景华庭", ((TextView) laidOutRow(tab(be, 0), "钱报备").findViewById(R.id.tv_report_premises)).getText().toString());
+        assertEquals("报备", ((TextView) laidOutRow(tab(be, 0), "钱报备").findViewById(R.id.tv_report_state)).getText().toString());
     }
 
     @Test
@@ -118,7 +119,7 @@ public class ReportClientTest {
         Ui.waitFor("the report filed", late::isFinishing);
         assertEquals("报备无效：该客户已被其他经纪人报备", ShadowToast.getTextOfLatestToast());
         AllRecordActivity all = Ui.open(AllRecordActivity.class, new Intent());
-        Ui.waitFor("R3 无效报备", () -> row(tab(all, 4), "孙重复") != null);
+        Ui.waitFor("R3 无效报备", () -> laidOutRow(tab(all, 4), "孙重复") != null);
     }
 
     @Test
@@ -128,26 +129,26 @@ public class ReportClientTest {
         client(broker, "周蓄客", 0);// the book (P1) lists clients; the report is filed as 蓄客 from this list
         report(client(broker, "吴客户", 0), 2, 0);
         PreparationLookActivity reserve = Ui.open(PreparationLookActivity.class, new Intent().putExtra("head", "蓄客管理"));
-        Ui.waitFor("the header row", () -> row(reserve, "") != null && reserve.findViewById(R.id.ll_add_file_client) != null);
+        Ui.waitFor("the header row", () -> laidOutRow(reserve, "") != null && reserve.findViewById(R.id.ll_add_file_client) != null);
         reserve.findViewById(R.id.ll_add_file_client).performClick();
         ReportClientActivity report = Ui.next(reserve);
 
         Ui.click(report, R.id.ll_import_phone);// P1: 从客户列表导入
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从客户列表导入").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从客户列表导入").performClick();
         ClientListActivity book = Ui.next(report);
-        Ui.waitFor("the reserve client in the book", () -> row(book, "周蓄客") != null);
-        row(book, "周蓄客").findViewById(R.id.ll_client).performClick();
+        Ui.waitFor("the reserve client in the book", () -> laidOutRow(book, "周蓄客") != null);
+        laidOutRow(book, "周蓄客").findViewById(R.id.ll_client).performClick();
         assertEquals("周蓄客", text(report, R.id.tvUserName));
         choosePremises(2, "南山花园", "P1002");
         Ui.click(report, R.id.text_report_client);
         Ui.waitFor("the report filed", report::isFinishing);
         assertEquals(1, store.find("reports", "userName", "周蓄客").getIntValue("clientUserType"));
 
-        Ui.waitFor("the reserve list reloaded", () -> row(reserve, "周蓄客") != null);
-        assertNull(row(reserve, "吴客户"));
+        Ui.waitFor("the reserve list reloaded", () -> laidOutRow(reserve, "周蓄客") != null);
+        assertNull(laidOutRow(reserve, "吴客户"));
         PreparationLookActivity look = Ui.open(PreparationLookActivity.class, new Intent());
-        Ui.waitFor("the 报备带看 list", () -> row(look, "吴客户") != null);
-        assertNull(row(look, "周蓄客"));
+        Ui.waitFor("the 报备带看 list", () -> laidOutRow(look, "吴客户") != null);
+        assertNull(laidOutRow(look, "周蓄客"));
     }
 
     /** What the premises picker (P2) posts. */
@@ -239,65 +240,11 @@ public class ReportClientTest {
 
     // ---- screens
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The view of the tab page (ReportFragment / FullRecordFragment) showing that info_type. */
     public static View tab(FragmentActivity activity, int type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             for (Fragment page : f.getChildFragmentManager().getFragments())
                 if (page.getArguments() != null && page.getArguments().getInt("info_type", -9) == type) return page.getView();
         return null;
-    }
-
-    public static View row(Activity activity, String text) {
-        return row(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The row of the first list under the view whose texts contain the text, or null (the list laid out first). */
-    public static View row(View root, String text) {
-        RecyclerView list = root == null ? null : find(root, RecyclerView.class);
-        if (list == null) return null;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** The text view showing exactly the text. */
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }

@@ -1,14 +1,14 @@
 package com.bravivio.bbd.activity.myself;
 
+import static com.bravivio.bbd.Ui.find;
+import static com.bravivio.bbd.Ui.laidOutRow;
+import static com.bravivio.bbd.Ui.text;
+import static com.bravivio.bbd.Ui.texts;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.broker;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.client;
-import static com.bravivio.bbd.activity.myself.ReportClientTest.find;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.look;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.report;
-import static com.bravivio.bbd.activity.myself.ReportClientTest.row;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.tab;
-import static com.bravivio.bbd.activity.myself.ReportClientTest.text;
-import static com.bravivio.bbd.activity.myself.ReportClientTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,8 +78,8 @@ public class ReportVisitTest {
         assertEquals(staff.get("brokerId"), visit.get("lookedSenceBrokerId"));
 
         SenceReportActivity again = Ui.open(SenceReportActivity.class, new Intent());
-        Ui.waitFor("the visit listed", () -> row(again, code) != null);
-        assertTrue(texts(row(again, code)).startsWith("蒋到访\n已到访\n"));
+        Ui.waitFor("the visit listed", () -> laidOutRow(again, code) != null);
+        assertTrue(texts(laidOutRow(again, code)).startsWith("蒋到访\n已到访\n"));
         scan(again, R.id.tvReport1, code);
         Ui.waitFor("the refusal", () -> "该带看码已使用".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -119,8 +119,8 @@ public class ReportVisitTest {
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject report = report(client(broker, "韩对账", 0), 4, 0);
         BeReportActivity all = Ui.open(BeReportActivity.class, new Intent());
-        Ui.waitFor("R11 未带看", () -> row(tab(all, 0), "韩对账") != null);
-        row(tab(all, 0), "韩对账").findViewById(R.id.ll_report_item).performClick();
+        Ui.waitFor("R11 未带看", () -> laidOutRow(tab(all, 0), "韩对账") != null);
+        laidOutRow(tab(all, 0), "韩对账").findViewById(R.id.ll_report_item).performClick();
         ReportDetailActivity detail = Ui.next(all);
         Ui.waitFor("the detail", () -> "韩对账".equals(text(detail, R.id.text_clientDetail_name)));
         assertEquals("前海壹号", text(detail, R.id.text_client_premise));
@@ -129,7 +129,7 @@ public class ReportVisitTest {
 
         Ui.click(detail, R.id.llReortAction);
         ActivityReportAction history = Ui.next(detail);
-        Ui.waitFor("the history", () -> row(history, "报备客户") != null);
+        Ui.waitFor("the history", () -> laidOutRow(history, "报备客户") != null);
 
         scan(detail, R.id.tvTakeLook, look(report));
         Ui.waitFor("the visit confirmed", () -> "带看成功".equals(ShadowToast.getTextOfLatestToast()));

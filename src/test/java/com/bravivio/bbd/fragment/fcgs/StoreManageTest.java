@@ -1,5 +1,10 @@
 package com.bravivio.bbd.fragment.fcgs;
 
+import static com.bravivio.bbd.Ui.pressEnter;
+import static com.bravivio.bbd.Ui.row;
+import static com.bravivio.bbd.Ui.text;
+import static com.bravivio.bbd.Ui.texts;
+import static com.bravivio.bbd.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,10 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -295,12 +297,12 @@ public class StoreManageTest {
         assertNull(row(f, "星河湾"));
 
         f.findViewById(R.id.ll_choose_my_premise).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报备楼盘").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "报备楼盘").performClick();
         Ui.waitFor("reported premises", () -> row(f, "星河湾") != null);
         assertEquals("报备楼盘", text(f, R.id.text_premise_type));
         f.findViewById(R.id.ll_search_premise_01).performClick();
         ((EditText) f.findViewById(R.id.edit_search_premise)).setText("星河");
-        f.findViewById(R.id.edit_search_premise).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        pressEnter(f.findViewById(R.id.edit_search_premise));
         Ui.waitFor("the premises searched", () -> row(f, "星河湾") != null && row(f, "海景华庭") == null);
     }
 
@@ -389,46 +391,6 @@ public class StoreManageTest {
         page.findViewById(R.id.ll_store_search_01).performClick();
         EditText edit = page.findViewById(R.id.edit_store_search);
         edit.setText(key);
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The row of the first list under root whose visible texts contain the text, or null. */
-    private static View row(View view, String text) {
-        if (view instanceof RecyclerView) {
-            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
-                View child = ((RecyclerView) view).getChildAt(i);
-                if (texts(child).contains(text)) return child;
-            }
-            return null;
-        }
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static String texts(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
+        pressEnter(edit);
     }
 }

@@ -1,19 +1,14 @@
 package com.bravivio.bbd.activity.home.dcxj;
 
+import static com.bravivio.bbd.Ui.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.android.base.activity.image.BravivioAlbumActivity;
@@ -26,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,14 +113,9 @@ public class CommissionRows {
     }
 
     /** Like Ui.next, keeping the screen to close it after the test. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        Ui.waitFor("a screen started from " + from.getClass().getSimpleName(), () -> {
-            while ((started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() == null) ;
-            return started[0] != null;
-        });
-        return open((Class<T>) Class.forName(started[0].getComponent().getClassName()), started[0]);
+        Intent started = Ui.nextStarted(from);
+        return open(Ui.<T>classOf(started), started);
     }
 
     /** Closes the screens of the test, so that they leave EventBus. */
@@ -142,19 +131,13 @@ public class CommissionRows {
 
     /** Puts an image in the pictures folder, taps the view and picks the image in the album; the result goes back to the screen. */
     public static File pickImage(Activity activity, int viewId) throws Exception {
-        File image = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "voucher" + (++serial) + ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = Ui.newImage(activity, "voucher");
         activity.findViewById(viewId).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         Intent peek = shadowOf(activity).peekNextStartedActivity();
         if (peek != null && peek.filterEquals(request.intent)) shadowOf(activity).getNextStartedActivity();
         BravivioAlbumActivity album = open(BravivioAlbumActivity.class, request.intent);
-        ListView list = find(album.getWindow().getDecorView(), ListView.class);
-        int position = 0;
-        while (!((File) list.getAdapter().getItem(position)).equals(image)) position++;
-        list.performItemClick(null, position, position);
+        Ui.pickInAlbum(album, image);
         shadowOf(activity).receiveResult(request.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         return image;
     }
@@ -163,7 +146,7 @@ public class CommissionRows {
     public static void pickDate(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        button(picker.getWindow().getDecorView(), "确定").performClick();
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
     }
 
     /** The page of AllComissionActivity for one commission state. */
@@ -172,49 +155,5 @@ public class CommissionRows {
             for (Fragment f : tabs.getChildFragmentManager().getFragments())
                 if (f instanceof ComissionFragment1 && f.getArguments().getInt("commissionState") == state) return f.getView();
         throw new AssertionError("no page " + state);
-    }
-
-    /** The row of the first list under the view whose visible texts contain the text, or null. */
-    public static View row(View view, String text) {
-        if (view instanceof RecyclerView) {
-            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++)
-                if (texts(((RecyclerView) view).getChildAt(i)).contains(text)) return ((RecyclerView) view).getChildAt(i);
-            return null;
-        }
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    public static String texts(View view) {
-        if (view == null || view.getVisibility() != View.VISIBLE) return "";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        return out.toString();
-    }
-
-    private static View button(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -1,12 +1,12 @@
 package com.bravivio.bbd.activity.home.dcxj;
 
+import static com.bravivio.bbd.Ui.row;
+import static com.bravivio.bbd.Ui.texts;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.check;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.deal;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.next;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.open;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.page;
-import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.row;
-import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

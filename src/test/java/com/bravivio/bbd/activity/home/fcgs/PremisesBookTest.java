@@ -1,5 +1,6 @@
 package com.bravivio.bbd.activity.home.fcgs;
 
+import static com.bravivio.bbd.Ui.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,12 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Store;
 
@@ -49,16 +46,6 @@ public class PremisesBookTest {
 
     private static String newName() {
         return "书测楼盘" + (++names) + "-" + System.nanoTime() % 100000;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) return type.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Taps the grid cell (or tab) whose text is `text`. */
@@ -105,18 +92,10 @@ public class PremisesBookTest {
         assertEquals("请输入售楼热线", slot(make, 2).getHint().toString());
 
         // the photo from the album
-        File dir = make.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File image = new File(dir, "book" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File image = Ui.newImage(make, "book");
         Ui.click(make, R.id.img_logo);
         Activity album = Ui.next(make);
-        ListView list = find(album.getWindow().getDecorView(), ListView.class, null);
-        int position = 0;
-        while (!image.equals(list.getAdapter().getItem(position))) position++;
-        list.performItemClick(null, position, position);
+        Ui.pickInAlbum(album, image);
         shadowOf(make).receiveResult(album.getIntent(), Activity.RESULT_OK, shadowOf(album).getResultIntent());
 
         Activity shown = make(make, 3, name, "地铁口精装", "0755-8888");
