@@ -65,7 +65,7 @@ public class PremisesTest {
     public void detailsShowNameOpeningPriceHouseTypesAndPlans() throws Exception {
         Ui.loginAs("13800000002");
         Activity detail = detail(1);
-        Ui.waitFor("the plans", () -> Ui.texts(detail).contains("共1套佣金方案"));
+        Ui.waitFor("the plans", () -> Ui.texts(detail).contains("共1套佣金方案") && Ui.texts(detail).contains("共2套佣金方案"));
         String texts = Ui.texts(detail);
         for (String shown : new String[]{"海景华庭", "¥65000元/m²", "2019-05-01", "正在热销", "主力户型(共2套)", "三室两厅", "四室两厅",
                 "共2套佣金方案", "经纪人标准佣金", "0.015", "公司佣金", "地铁楼盘", "2019-09-15 09:00", "福田区深南大道1001号售楼处"})

@@ -68,7 +68,7 @@ public class AccountTest {
         ((EditText) view.findViewById(R.id.edit_reg_phone)).setText(phone);
         if (code == null) {
             view.findViewById(R.id.text_reg_getCode).performClick();
-            Ui.waitFor("the SMS code", () -> store.codes.containsKey(phone));
+            Ui.waitFor("the SMS code's reply", () -> Ui.text(view, R.id.text_reg_getCode).startsWith("重新发送"));
             code = store.codes.get(phone);
         }
         ((EditText) view.findViewById(R.id.edit_reg_name)).setText("新经纪人");

@@ -45,7 +45,7 @@ public class PersonalBindingTest {
         Activity screen = Ui.open(ModifyBindPhoneActivity.class, new Intent());
         assertEquals(old, Ui.text(screen, R.id.tv_old_phone));
         Ui.click(screen, R.id.tv_bingphone_code);
-        Ui.waitFor("the SMS code", () -> store.codes.containsKey(old));
+        Ui.waitFor("the SMS code's reply", () -> Ui.text(screen, R.id.tv_bingphone_code).startsWith("重新发送"));
         String code = store.codes.get(old);
 
         String phone = String.format("1375550%04d", ++codes);
