@@ -17,7 +17,6 @@ public class EMClient {
     private final Map<String, String> accounts = new HashMap<>();
     private final EMChatManager chatManager = new EMChatManager(this);
     private String currentUser;
-    private String hmsAppId;
     private String hmsToken;
 
     public static EMClient getInstance() {
@@ -62,7 +61,6 @@ public class EMClient {
             currentUser = null;
             if (unbindToken) {
                 hmsToken = null;
-                hmsAppId = null;
             }
         }
         return 0;
@@ -80,7 +78,6 @@ public class EMClient {
 
     /** Records the Huawei push token (nothing is sent). */
     public synchronized void sendHMSPushTokenToServer(String appId, String token) {
-        hmsAppId = appId;
         hmsToken = token;
     }
 
@@ -94,7 +91,6 @@ public class EMClient {
         synchronized (this) {
             accounts.clear();
             currentUser = null;
-            hmsAppId = null;
             hmsToken = null;
         }
         chatManager.clear();

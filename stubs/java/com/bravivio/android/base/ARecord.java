@@ -15,7 +15,7 @@ public class ARecord {
 
     /** 由基类 Activity 在 onCreate 时传入应用 Context */
     public static void init(Context context) {
-        if (context != null && sAppContext == null) sAppContext = context.getApplicationContext();
+        if (context != null) sAppContext = context.getApplicationContext();
     }
 
     public static ARecord get(String name) {
@@ -40,14 +40,7 @@ public class ARecord {
         ed.apply();
     }
 
-    // 取当前 Application，没有时用基类记录的 Context
     private SharedPreferences prefs() {
-        Context c = sAppContext;
-        try {
-            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            if (app != null) c = app;
-        } catch (Exception ignored) {
-        }
-        return c == null ? null : c.getSharedPreferences("arecord_" + mName, Context.MODE_PRIVATE);
+        return sAppContext == null ? null : sAppContext.getSharedPreferences("arecord_" + mName, Context.MODE_PRIVATE);
     }
 }

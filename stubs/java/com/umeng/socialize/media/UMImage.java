@@ -4,13 +4,6 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 public class UMImage {
-    private final String source;
-
     public UMImage(Context context, String source) {
-        this.source = source;
-    }
-
-    public String getSource() {
-        return source;
     }
 }

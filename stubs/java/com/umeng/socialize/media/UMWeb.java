@@ -1,11 +1,10 @@
-// Stand-in for the UMeng share SDK's UMWeb: a web link to share with its title, thumbnail and description.
+// Stand-in for the UMeng share SDK's UMWeb: a web link to share with its title and description.
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -31,11 +30,7 @@ public class UMWeb {
         this.description = description;
     }
 
-    public UMImage getThumbImage() {
-        return thumb;
-    }
-
+    /** The share chooser sends text only: the thumbnail is not sent. */
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

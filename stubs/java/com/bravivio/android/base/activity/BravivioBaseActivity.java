@@ -55,7 +55,6 @@ public class BravivioBaseActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         ARecord.init(getApplicationContext());
         ExitApplication.add(this);
     }
@@ -94,6 +93,14 @@ public class BravivioBaseActivity extends AppCompatActivity implements View.OnCl
             String action = data.getStringExtra(AIntent.EXTRA_DO_ACTION);
             if (action != null) onDefaultEvent(action, data);
         }
+    }
+
+    /** 库页面（相册、裁剪、扫码）交回结果：key = value，"EXTRA_DO_ACTION" = 入参的动作，缺省为本页类名 */
+    protected void finishWithResult(String key, String value) {
+        String action = getIntent().getStringExtra(AIntent.EXTRA_DO_ACTION);
+        setResult(RESULT_OK, new Intent().putExtra(key, value)
+                .putExtra(AIntent.EXTRA_DO_ACTION, action != null ? action : getClass().getSimpleName()));
+        finish();
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for the maker's base library QR scanner screen (no camera here): the scanned text is typed in and confirmed.
 package com.bravivio.android.base.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bravivio.android.base.AConstant;
-import com.bravivio.android.base.AIntent;
 import com.bravivio.android.base.utils.DensityUtils;
 
 /**
@@ -58,11 +56,6 @@ public class BravivioScannerActivity extends BravivioBaseActivity {
             toast("请输入扫描到的内容");
             return;
         }
-        Intent data = new Intent();
-        data.putExtra(AConstant.BravivioScannerActivity.RETURN_SCANNER.name(), text);
-        String action = getIntent().getStringExtra(AIntent.EXTRA_DO_ACTION);
-        data.putExtra(AIntent.EXTRA_DO_ACTION, action != null ? action : BravivioScannerActivity.class.getSimpleName());
-        setResult(RESULT_OK, data);
-        finish();
+        finishWithResult(AConstant.BravivioScannerActivity.RETURN_SCANNER.name(), text);
     }
 }

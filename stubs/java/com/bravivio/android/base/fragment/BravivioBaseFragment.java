@@ -2,7 +2,6 @@
 package com.bravivio.android.base.fragment;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +20,6 @@ public class BravivioBaseFragment extends Fragment implements View.OnClickListen
 
     /** 宿主 Activity（onAttach 时设置） */
     protected Context context;
-    private ProgressDialog mProgressDialog;
 
     public BravivioBaseFragment() {
     }
@@ -42,7 +40,6 @@ public class BravivioBaseFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
-        dismissOwnProgress();
         super.onDestroy();
     }
 
@@ -92,31 +89,11 @@ public class BravivioBaseFragment extends Fragment implements View.OnClickListen
 
     public void showProgress(String msg) {
         Activity a = getActivity();
-        if (a instanceof BravivioBaseActivity) {
-            ((BravivioBaseActivity) a).showProgress(msg);
-            return;
-        }
-        if (a == null || a.isFinishing()) return;
-        if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(a);
-            mProgressDialog.setCanceledOnTouchOutside(false);
-        }
-        mProgressDialog.setMessage(msg == null ? "" : msg);
-        if (!mProgressDialog.isShowing()) mProgressDialog.show();
+        if (a instanceof BravivioBaseActivity) ((BravivioBaseActivity) a).showProgress(msg);
     }
 
     public void hideProgress() {
         Activity a = getActivity();
         if (a instanceof BravivioBaseActivity) ((BravivioBaseActivity) a).hideProgress();
-        dismissOwnProgress();
-    }
-
-    private void dismissOwnProgress() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            try {
-                mProgressDialog.dismiss();
-            } catch (RuntimeException ignored) {
-            }
-        }
     }
 }

@@ -212,12 +212,6 @@ public class OKHttpUtils {
     private static Map<String, Object> entityToParams(Object entity) {
         Map<String, Object> map = new LinkedHashMap<>();
         if (entity == null) return map;
-        if (entity instanceof Map) {
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) entity).entrySet()) {
-                if (e.getKey() != null) map.put(String.valueOf(e.getKey()), e.getValue());
-            }
-            return map;
-        }
         List<Class<?>> chain = new ArrayList<>();
         for (Class<?> c = entity.getClass(); c != null && c != Object.class; c = c.getSuperclass()) chain.add(0, c);
         for (Class<?> c : chain) {
@@ -245,10 +239,10 @@ public class OKHttpUtils {
     @SuppressWarnings("unchecked")
     private void deliver(final SimpleHttpCallBack callBack, final boolean success, final String msg, final Object data) {
         if (callBack == null) return;
+        final Object entity = parseEntity(callBack.getBravivioDataType(), data);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Object entity = parseEntity(callBack.getBravivioDataType(), data);
                 callBack.onResult(success, msg);
                 callBack.onCallBack(success, msg, data);
                 callBack.onCallBackEntity(success, msg, entity);

@@ -41,9 +41,7 @@ public class BravivioCheckGroupHelper {
             for (Integer p : checkedPositions) {
                 if (p == null || p < 0 || p >= parent.getChildCount()) continue;
                 View child = parent.getChildAt(p);
-                if (checked.contains(child)) continue;
-                if (!multiCheck) uncheckAll(parent, listener);
-                check(parent, child, listener);
+                if (!checked.contains(child)) toggle(parent, child, listener);
             }
         }
     }

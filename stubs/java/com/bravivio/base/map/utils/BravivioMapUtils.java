@@ -16,18 +16,10 @@ public class BravivioMapUtils {
     /** errorCode when the property is not {@code city,longitude,latitude}. */
     public static final int ERROR_BAD_VALUE = 13;
 
-    private static BravivioMapUtils instance;
-    private Context context;
+    private static final BravivioMapUtils INSTANCE = new BravivioMapUtils();
 
-    private BravivioMapUtils(Context context) {
-        this.context = context;
-    }
-
-    public static synchronized BravivioMapUtils getInstance(Context context) {
-        Context app = context == null ? null : context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null) instance = new BravivioMapUtils(app);
-        else if (app != null) instance.context = app;
-        return instance;
+    public static BravivioMapUtils getInstance(Context context) {
+        return INSTANCE;
     }
 
     /**

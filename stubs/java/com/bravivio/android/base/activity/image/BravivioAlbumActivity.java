@@ -1,7 +1,6 @@
 // Stand-in for the maker's base library album picker: lists the images in the app's pictures folder (getExternalFilesDir(DIRECTORY_PICTURES)); a tap returns the image's real file path.
 package com.bravivio.android.base.activity.image;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
@@ -16,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravivio.android.base.AConstant;
-import com.bravivio.android.base.AIntent;
 import com.bravivio.android.base.activity.BravivioBaseActivity;
 import com.bravivio.android.base.utils.DensityUtils;
 import com.bravivio.android.base.utils.ImageUtils;
@@ -117,11 +115,6 @@ public class BravivioAlbumActivity extends BravivioBaseActivity {
     }
 
     private void choose(File file) {
-        Intent data = new Intent();
-        data.putExtra(AConstant.BravivioAlbumActivity.RESULT_SINGLE_IMAGES_PATH.name(), file.getAbsolutePath());
-        String action = getIntent().getStringExtra(AIntent.EXTRA_DO_ACTION);
-        data.putExtra(AIntent.EXTRA_DO_ACTION, action != null ? action : BravivioAlbumActivity.class.getSimpleName());
-        setResult(RESULT_OK, data);
-        finish();
+        finishWithResult(AConstant.BravivioAlbumActivity.RESULT_SINGLE_IMAGES_PATH.name(), file.getAbsolutePath());
     }
 }

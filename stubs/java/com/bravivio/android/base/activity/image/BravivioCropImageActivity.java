@@ -1,7 +1,6 @@
 // Stand-in for the maker's base library crop screen: shows the square centre crop of the given image; 确定 writes it to a JPEG in the cache dir and returns its path.
 package com.bravivio.android.base.activity.image;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bravivio.android.base.AConstant;
-import com.bravivio.android.base.AIntent;
 import com.bravivio.android.base.activity.BravivioBaseActivity;
 import com.bravivio.android.base.utils.ImageUtils;
 
@@ -104,12 +102,7 @@ public class BravivioCropImageActivity extends BravivioBaseActivity {
             toast("保存图片失败");
             return;
         }
-        Intent data = new Intent();
-        data.putExtra(AConstant.BravivioCropImageActivity.RESULT_IMAGE_PATH.name(), out.getAbsolutePath());
-        String action = getIntent().getStringExtra(AIntent.EXTRA_DO_ACTION);
-        data.putExtra(AIntent.EXTRA_DO_ACTION, action != null ? action : BravivioCropImageActivity.class.getSimpleName());
-        setResult(RESULT_OK, data);
-        finish();
+        finishWithResult(AConstant.BravivioCropImageActivity.RESULT_IMAGE_PATH.name(), out.getAbsolutePath());
     }
 
     private static void copy(File from, File to) throws IOException {

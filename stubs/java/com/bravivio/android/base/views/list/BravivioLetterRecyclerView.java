@@ -44,13 +44,8 @@ public class BravivioLetterRecyclerView<T> extends FrameLayout {
     }
 
     /** Attaches the data source; the first load starts on its own as in BravivioRecyclerView. */
-    public void setOnBravivioLetterListener(final OnBravivioLetterListener<T> listener) {
-        list.letterKey = new BravivioRecyclerView.LetterKey<T>() {
-            @Override
-            public String letterOf(T item) {
-                return listener.getLetter(item);
-            }
-        };
+    public void setOnBravivioLetterListener(OnBravivioLetterListener<T> listener) {
+        list.letterKey = listener;
         list.setOnBravivioRecyclerDataListener(listener);
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bravivio.android.base.R;
+import com.bravivio.android.base.listener.OnBravivioLetterListener;
 import com.bravivio.android.base.listener.OnBravivioRecyclerDataListener;
 import com.bravivio.android.base.listener.PageDataCallBack;
 import com.bravivio.android.base.views.control.BravivioViewHolder;
@@ -44,11 +45,6 @@ public class BravivioRecyclerView<T> extends FrameLayout {
         }
     }
 
-    /** Groups rows under letter headers (set by BravivioLetterRecyclerView). */
-    interface LetterKey<T> {
-        String letterOf(T item);
-    }
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final RecyclerView recyclerView;
     private final Adapter adapter = new Adapter();
@@ -63,7 +59,7 @@ public class BravivioRecyclerView<T> extends FrameLayout {
     private boolean hasMore;
     private int currentPage;
     private int generation;          // bumped by every loadData(page); older callbacks are ignored
-    LetterKey<T> letterKey;
+    OnBravivioLetterListener<T> letterKey;
     Runnable changeHook;             // called after each result / change (swipe spinner, letter index)
 
     private final Runnable autoLoadTask = new Runnable() {
@@ -172,7 +168,7 @@ public class BravivioRecyclerView<T> extends FrameLayout {
 
     /** Rebinds the row holding this item (same instance) with this viewType. */
     void notifyItemChanged(final T item, final int viewType) {
-        if (!isMain()) {
+        if (!isMain() || recyclerView.isComputingLayout()) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -182,15 +178,6 @@ public class BravivioRecyclerView<T> extends FrameLayout {
             return;
         }
         if (listener == null) return;
-        if (recyclerView.isComputingLayout()) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    notifyItemChanged(item, viewType);
-                }
-            });
-            return;
-        }
         for (int i = 0; i < rows.size(); i++) {
             Row<T> r = rows.get(i);
             if (r.item == item && r.type.ordinal() == viewType) adapter.notifyItemChanged(i);
@@ -295,7 +282,7 @@ public class BravivioRecyclerView<T> extends FrameLayout {
     private String keyOf(T item) {
         String s = null;
         try {
-            s = letterKey.letterOf(item);
+            s = letterKey.getLetter(item);
         } catch (RuntimeException ignored) {
         }
         s = s == null || s.isEmpty() ? "#" : s.substring(0, 1).toUpperCase(Locale.ROOT);

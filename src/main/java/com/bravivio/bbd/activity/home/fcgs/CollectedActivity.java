@@ -16,7 +16,6 @@ import com.bravivio.bbd.entity.CollectedEntity;
 import com.bravivio.bbd.server.RequestServer;
 import com.bravivio.bbd.utils.HeardUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,15 +35,11 @@ public class CollectedActivity extends BravivioBaseSlidingActivity implements On
 
     @Override
     public void getData(int page, final PageDataCallBack<CollectedEntity> callBack) {
-        if (page > 1) {// 收藏列表不分页，一次返回全部
-            callBack.loadData(new ArrayList<CollectedEntity>());
-            return;
-        }
         RequestServer.showCollectedPremises(new SimpleHttpCallBack<List<CollectedEntity>>() {
             @Override
             public void onCallBackEntity(boolean success, String message, List<CollectedEntity> list) {
                 super.onCallBackEntity(success, message, list);
-                callBack.loadData(list);
+                callBack.loadData(list, true);// 收藏列表不分页，一次返回全部
             }
         });
     }
