@@ -5,8 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -29,8 +28,8 @@ public class BookApi {
             if (type == BROKER && store.caller(r).getIntValue("brokerId") != target)
                 throw new BackendServer.Refusal("只能查看自己的楼书");
             List<JSONObject> rows = store.where("pictorials", p -> p.getIntValue("targetType") == type && p.getIntValue("targetId") == target);
-            rows.sort((a, b) -> type == TEMPLATE ? a.getIntValue("pictorialId") - b.getIntValue("pictorialId")
-                    : b.getIntValue("pictorialId") - a.getIntValue("pictorialId"));
+            if (type == TEMPLATE) rows.sort(Comparator.comparingInt(p -> p.getIntValue("pictorialId")));
+            else Store.newest(rows, "pictorialId");
             JSONArray list = new JSONArray();
             for (JSONObject p : rows) list.add(view(p));
             JSONObject data = new JSONObject();
@@ -77,7 +76,8 @@ public class BookApi {
             String dir = "pictorial/book/" + book.get("pictorialId") + "/";
             int photo = 0;
             String title = null;
-            for (JSONObject f : fonts(store, template(book))) {
+            List<JSONObject> fonts = fonts(store, template(book));
+            for (JSONObject f : fonts) {
                 String key = f.getString("fontId");
                 if (f.getIntValue("type") == 1) {
                     File file = ++photo <= 2 ? r.files.get("fileImg" + photo) : null;
@@ -96,11 +96,11 @@ public class BookApi {
             book.put("pictorialTitle", title != null ? title : tpl.getString("pictorialTitle"));
             // 背景：第一张照片，没有照片时用模板的底图
             String first = null;
-            for (JSONObject f : fonts(store, template(book))) if (first == null) first = photos.getString(f.getString("fontId"));
+            for (JSONObject f : fonts) if (first == null) first = photos.getString(f.getString("fontId"));
             book.put("pictorialImg", first != null ? first : tpl.getString("pictorialImg"));
             book.put("version", book.getIntValue("version") + 1);
             book.put("pictorialImgTemp", dir + "book_v" + book.getIntValue("version") + ".jpg");
-            book.put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            book.put("updateTime", Store.now());
             return new BackendServer.Reply(modify ? "楼书修改成功" : "楼书制作成功", view(book));
         });
         // 删除自己的楼书（模板不能删）

@@ -4,11 +4,11 @@ package backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.Charset;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ClientApi {
     static final String[] NOTE_TYPES = {"电话跟进", "到访跟进", "其他跟进"};
@@ -29,9 +29,10 @@ public class ClientApi {
         server.on("mobile/common/client/showNewFollowClient", r -> {
             // the clients with notes, the one followed last first
             List<JSONObject> found = clients(store, r);
-            found.removeIf(c -> lastNote(store, c) == 0);
-            found.sort(Comparator.comparingInt((JSONObject c) -> lastNote(store, c)).reversed());
-            return Store.page(found, r.getInt("page", 1));
+            Map<String, Integer> last = lastNotes(store);
+            found.removeIf(c -> last.getOrDefault(c.getString("clientId"), 0) == 0);
+            found.sort(Comparator.comparingInt((JSONObject c) -> last.get(c.getString("clientId"))).reversed());
+            return Store.page(found, r);
         });
 
         // ---- add a client (C4), or change its purchase intention when clientId is given (C5) ----
@@ -60,7 +61,7 @@ public class ClientApi {
             for (String field : INTENTION) client.put(field, r.get(field));
             client.put("brokerId", broker.get("brokerId"));
             client.put("brokerCode", broker.get("brokerCode"));
-            client.put("clientDateTime", now());
+            client.put("clientDateTime", Store.now());
             store.insert("clients", "clientId", client);
             return new BackendServer.Reply("添加成功", fill(client));
         });
@@ -78,23 +79,18 @@ public class ClientApi {
                 if (row.get("clientStep") == null) row.put("clientStep", 0);
                 reports.add(row);
             }
-            reports.sort(Comparator.comparingInt((JSONObject x) -> x.getIntValue("reportPreId")).reversed());
-            view.put("reports", reports);
+            view.put("reports", Store.newest(reports, "reportPreId"));
             return view;
         });
 
         // ---- the counts on the client tab (C1), as ClientStateActivity lists them (clientListByState with reportState 1,
         // clientUserType 0): clients with no report in force (待报备), reports in force at 报备 (未带看) and at 带看 (待成交) ----
         server.on("mobile/broker/client/clientListByStateCount", r -> {
-            int brokerId = store.caller(r).getIntValue("brokerId");
+            JSONObject me = store.caller(r);
             JSONObject counts = new JSONObject();
-            counts.put("wbbCount", store.where("clients", c -> c.getIntValue("brokerId") == brokerId && c.getIntValue("clientUserType") == 0
-                    && store.where("reports", x -> c.getString("clientId").equals(x.getString("clientId")) && !ReportApi.invalid(x)).isEmpty()).size());
-            for (int step = 0; step < 2; step++) {
-                int s = step;
-                counts.put(step == 0 ? "wdkCount" : "dcjCount", store.where("reports", x -> x.getIntValue("brokerId") == brokerId && !ReportApi.invalid(x)
-                        && ReportApi.step(x) == s && ReportApi.state(x) == 1 && x.getIntValue("clientUserType") == 0).size());
-            }
+            counts.put("wbbCount", ReportApi.byState(store, me, -1, 1, null, "0").size());
+            counts.put("wdkCount", ReportApi.byState(store, me, 0, 1, null, "0").size());
+            counts.put("dcjCount", ReportApi.byState(store, me, 1, 1, null, "0").size());
             return counts;
         });
 
@@ -122,7 +118,7 @@ public class ClientApi {
             note.put("clientLevel", level);
             note.put("clientLevelStr", LEVELS.charAt(level) + "级");
             note.put("noteRemark", remark);
-            note.put("noteDateTime", now());
+            note.put("noteDateTime", Store.now());
             note.put("clientId", client.get("clientId"));
             note.put("clientCode", client.get("clientCode"));
             note.put("brokerId", broker.get("brokerId"));
@@ -137,14 +133,14 @@ public class ClientApi {
         server.on("mobile/broker/followNote/showFollowNoteByClient", r -> {
             int clientId = r.getInt("clientId", -1), reportPreId = r.getInt("reportPreId", -1), brokerId = store.caller(r).getIntValue("brokerId");
             return Store.page(notes(store, n -> (clientId > 0 ? n.getIntValue("clientId") == clientId : reportPreId > 0 || n.getIntValue("brokerId") == brokerId)
-                    && (reportPreId <= 0 || n.getIntValue("reportPreId") == reportPreId)), r.getInt("page", 1));
+                    && (reportPreId <= 0 || n.getIntValue("reportPreId") == reportPreId)), r);
         });
         server.on("mobile/broker/followNote/showFollowNoteByBrokerAndClient", r -> {
             // the notes the report's broker wrote on the report's client
             JSONObject report = store.find("reports", "reportPreId", r.need("reportPreId", "请选择报备"));
             if (report == null) throw new BackendServer.Refusal("报备不存在");
             return Store.page(notes(store, n -> n.getIntValue("brokerId") == report.getIntValue("brokerId")
-                    && n.getIntValue("clientId") == report.getIntValue("clientId")), r.getInt("page", 1));
+                    && n.getIntValue("clientId") == report.getIntValue("clientId")), r);
         });
         server.on("mobile/common/clientFollowNote/showclientFollowNoteDetails", r -> {
             JSONObject note = store.find("followNotes", "noteId", r.need("noteId", "请选择跟进记录"));
@@ -190,7 +186,7 @@ public class ClientApi {
             comment.put("parentId", parent == null ? -1 : parentId);
             comment.put("toTargetType", parent == null ? -1 : parent.get("commentTargetType"));
             comment.put("toTargetId", parent == null ? -1 : parent.get("commentTargetId"));
-            comment.put("commentDateTime", now());
+            comment.put("commentDateTime", Store.now());
             store.insert("comments", "commentId", comment);
             return new BackendServer.Reply(targetType == 10 ? "建议已提交" : parent == null ? "评论成功" : "回复成功", comment);
         });
@@ -220,32 +216,31 @@ public class ClientApi {
         c.put("userNameLetter", letter(name));
         c.put("clientName", name);
         c.put("clientLevelStr", level >= 0 && level < LEVELS.length() ? LEVELS.substring(level, level + 1) : "");
-        c.put("userSexStr", c.getIntValue("userSex") == 1 ? "女士" : "先生");
+        c.put("userSexStr", sex(c));
         return c;
+    }
+
+    /** The sex text of a row's userSex: 女士 for 1, else 先生. */
+    static String sex(JSONObject row) {
+        return row.getIntValue("userSex") == 1 ? "女士" : "先生";
     }
 
     /** Notes, newest first. */
     private static List<JSONObject> notes(Store store, java.util.function.Predicate<JSONObject> test) {
-        List<JSONObject> found = store.where("followNotes", test);
-        found.sort(Comparator.comparingInt((JSONObject n) -> n.getIntValue("noteId")).reversed());
-        return found;
+        return Store.newest(store.where("followNotes", test), "noteId");
     }
 
-    /** The id of the client's newest note, 0 when it has none. */
-    private static int lastNote(Store store, JSONObject client) {
-        int last = 0;
-        for (JSONObject n : store.where("followNotes", n -> client.getString("clientId").equals(n.getString("clientId"))))
-            last = Math.max(last, n.getIntValue("noteId"));
+    /** By clientId, the id of the client's newest note (ids below 1 count as 0); clients without notes are absent. */
+    private static Map<String, Integer> lastNotes(Store store) {
+        Map<String, Integer> last = new HashMap<>();
+        for (JSONObject n : store.where("followNotes", n -> n.getString("clientId") != null))
+            last.merge(n.getString("clientId"), Math.max(0, n.getIntValue("noteId")), Math::max);
         return last;
     }
 
     private static JSONObject broker(Store store, Object brokerId) {
         JSONObject broker = store.find("brokers", "brokerId", brokerId);
         return broker == null ? null : BrokerApi.view(store, broker);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     // GB2312 一级汉字按拼音排序：各声母首字的区位码

@@ -12,10 +12,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import backend.BackendServer.Refusal;
 import backend.BackendServer.Request;
+
+import static backend.Store.same;
 
 /**
  * A deal is kept on its report row (house type, area, prices, the chosen company and broker plans with the amounts
@@ -25,8 +26,6 @@ import backend.BackendServer.Request;
  * from those tables when it is read.
  */
 public class CommissionApi {
-    static final String[] STEPS = {"报备", "带看", "成交", "结佣", "全部结佣"};
-
     static void register(BackendServer server) {
         Store store = server.store;
         // D1 佣金查询: the caller's deals in one commission state (0 申请提佣, 1 佣金审核, 2 已结佣, 3 全部结完), by client level
@@ -39,7 +38,7 @@ public class CommissionApi {
                 JSONObject view = view(store, report);
                 if (view.getIntValue("cState") == cState && (level == null || same(level, view.get("clientLevel")))) rows.add(0, view);
             }
-            return Store.page(rows, r.getInt("page", 1));
+            return Store.page(rows, r);
         });
         server.on("mobile/broker/client/showClientReprotPreDetails", r -> view(store, report(store, r)));
         server.on("mobile/baobei/commission/showCommissionDetails", r -> view(store, report(store, r)));
@@ -59,7 +58,7 @@ public class CommissionApi {
             JSONObject broker = plan(store, r, "brokerCommissionId", report, 0, "请选择经纪人提佣方案");
             double price = number(r, "paymentPrice", "请输入本次交款金额");
             String time = r.need("paymentTime", "请选择具体交款时间");
-            double paid = sum(store.where("payments", p -> same(p.get("reportPreId"), report.get("reportPreId"))), "paymentPrice");
+            double paid = sum(store.all("payments", "reportPreId", report.get("reportPreId")), "paymentPrice");
             if (paid + price > Math.round(total) + 0.001) throw new Refusal("累计交款金额不能超过成交总价");
             boolean first = report.get("brokerCommission") == null;
             report.put("paymentHouseTypeId", house.getString("houseTypeId"));
@@ -95,7 +94,7 @@ public class CommissionApi {
             JSONObject report = report(store, r);
             JSONArray rows = new JSONArray();
             double paid = 0;
-            for (JSONObject p : store.where("payments", p -> same(p.get("reportPreId"), report.get("reportPreId")))) {
+            for (JSONObject p : store.all("payments", "reportPreId", report.get("reportPreId"))) {
                 paid += p.getDoubleValue("paymentPrice");
                 JSONObject row = new JSONObject();
                 row.put("actionId", p.get("paymentId"));
@@ -149,9 +148,9 @@ public class CommissionApi {
             JSONObject report = report(store, r);
             String time = r.get("time");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject n : store.where("commissionNotes", n -> same(n.get("reportPreId"), report.get("reportPreId"))))
+            for (JSONObject n : store.all("commissionNotes", "reportPreId", report.get("reportPreId")))
                 if (time == null || n.getString("cNoteDateTime").startsWith(time)) rows.add(0, n);
-            return Store.page(rows, r.getInt("page", 1));
+            return Store.page(rows, r);
         });
         server.on("mobile/baobei/commission/showCommissionNoteDetails", r -> {
             JSONObject caller = store.caller(r), note = store.find("commissionNotes", "cNoteId", r.get("cNoteId"));
@@ -162,7 +161,7 @@ public class CommissionApi {
         // D9 type 0: what the company has taken, from the vouchers
         server.on("mobile/baobei/client/companyCommissionRecord", r -> {
             JSONObject report = report(store, r);
-            return store.where("commissionNotes", n -> same(n.get("reportPreId"), report.get("reportPreId")));
+            return store.all("commissionNotes", "reportPreId", report.get("reportPreId"));
         });
 
         // D3: the broker applies to withdraw part of what is left of the commission
@@ -179,7 +178,7 @@ public class CommissionApi {
             check.put("amount", amount);
             check.put("remark", r.get("remark"));
             check.put("state", 0);
-            check.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            check.put("createTime", Store.now());
             store.insert("commissionChecks", "id", check);
             report.put("commissionState", 1);
             return "提佣申请已提交";
@@ -187,7 +186,7 @@ public class CommissionApi {
         // D9 type 1: the broker's withdrawal applications
         server.on("mobile/baobei/client/commissionCheckRecord", r -> {
             JSONObject report = report(store, r);
-            return store.where("commissionChecks", c -> same(c.get("reportPreId"), report.get("reportPreId")));
+            return store.all("commissionChecks", "reportPreId", report.get("reportPreId"));
         });
         // D2 结佣: settles the pending application; the report takes the posted state and step
         server.on("mobile/baobei/client/updateClientReport", r -> {
@@ -196,7 +195,7 @@ public class CommissionApi {
             if (pending.isEmpty()) throw new Refusal("没有待结佣的提佣申请");
             for (JSONObject c : pending) {
                 c.put("state", 1);
-                c.put("checkTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                c.put("checkTime", Store.now());
             }
             report.put("commissionState", r.getInt("commissionState", 3));
             int step = Math.max(report.getIntValue("clientStep"), r.getInt("clientStep", 3));
@@ -208,7 +207,7 @@ public class CommissionApi {
         // P3: the house types of a premises
         server.on("mobile/baobei/client/showPremisesHouse", r -> {
             String premisesId = r.need("premisesId", "请选择楼盘");
-            return store.where("houseTypes", h -> same(h.get("premisesId"), premisesId));
+            return store.all("houseTypes", "premisesId", premisesId);
         });
     }
 
@@ -233,19 +232,16 @@ public class CommissionApi {
         Object id = report.get("reportPreId");
         JSONObject client = store.find("clients", "clientId", report.get("clientId"));
         client = client == null ? new JSONObject() : (JSONObject) client.clone();
-        client.remove("reports");
         client.putIfAbsent("clientId", report.get("clientId"));
         client.putIfAbsent("userName", report.get("userName"));
         client.putIfAbsent("userPhone", report.get("userPhone"));
         client.putIfAbsent("userSex", report.getIntValue("userSex"));
-        client.putIfAbsent("userSexStr", client.getIntValue("userSex") == 1 ? "女士" : "先生");
+        client.putIfAbsent("userSexStr", ClientApi.sex(client));
         v.put("client", client);
         v.putIfAbsent("clientLevel", client.get("clientLevel"));
-        JSONObject broker = store.find("brokers", "brokerId", report.get("brokerId"));
+        JSONObject broker = ReportApi.broker(store, report);
         if (broker != null) {
-            JSONObject b = new JSONObject();
-            for (String k : new String[]{"brokerId", "brokerCode", "brokerName", "brokerPhone", "shopName"}) b.put(k, broker.get(k));
-            v.put("broker", b);
+            v.put("broker", broker);
             v.put("brokerName", broker.get("brokerName"));
         }
         JSONObject premises = store.find("premises", "premisesId", report.get("premisesId"));
@@ -254,16 +250,16 @@ public class CommissionApi {
             v.putIfAbsent("premisesSaleType", premises.getIntValue("premisesSaleType"));
         }
         v.putIfAbsent("clientStep", 0);
-        v.putIfAbsent("clientStepStr", STEPS[Math.max(0, Math.min(4, v.getIntValue("clientStep")))]);
+        v.putIfAbsent("clientStepStr", ReportApi.STEPS[Math.max(0, Math.min(4, v.getIntValue("clientStep")))]);
         v.putIfAbsent("commissionState", 0);
         if (report.get("brokerCommission") == null) return v;
-        double paid = sum(store.where("payments", p -> same(p.get("reportPreId"), id)), "paymentPrice");
+        double paid = sum(store.all("payments", "reportPreId", id), "paymentPrice");
         v.put("paymentPrice", paid);
         v.put("paymentPassPrice", (int) Math.round(paid));
-        double companyTaken = sum(store.where("commissionNotes", n -> same(n.get("reportPreId"), id)), "cNoteCompanyAmount");
+        double companyTaken = sum(store.all("commissionNotes", "reportPreId", id), "cNoteCompanyAmount");
         v.put("companyCommissioned", (int) companyTaken);
         v.put("companyCommissionBalance", round(report.getDoubleValue("companyCommission") - companyTaken));
-        List<JSONObject> checks = store.where("commissionChecks", c -> same(c.get("reportPreId"), id));
+        List<JSONObject> checks = store.all("commissionChecks", "reportPreId", id);
         double applied = sum(checks, "amount"), settled = 0;
         boolean pending = false;
         for (JSONObject c : checks) {
@@ -284,11 +280,11 @@ public class CommissionApi {
     /** Moves the report to a step and notes it in its history. */
     static void step(Store store, JSONObject report, int step) {
         report.put("clientStep", step);
-        report.put("clientStepStr", STEPS[step]);
+        report.put("clientStepStr", ReportApi.STEPS[step]);
         JSONObject action = new JSONObject();
         action.put("reportPreId", report.get("reportPreId"));
-        action.put("actionTypeStr", STEPS[step]);
-        action.put("actionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        action.put("actionTypeStr", ReportApi.STEPS[step]);
+        action.put("actionTime", Store.now());
         store.insert("reportActions", "actionId", action);
     }
 
@@ -324,10 +320,6 @@ public class CommissionApi {
 
     static double round(double v) {
         return Math.round(v * 100) / 100.0;
-    }
-
-    static boolean same(Object a, Object b) {
-        return a != null && b != null && Objects.equals(String.valueOf(a), String.valueOf(b));
     }
 
     /** Keeps an uploaded image under the uploads folder; returns its path there. */

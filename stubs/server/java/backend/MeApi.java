@@ -4,8 +4,6 @@ package backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 public class MeApi {
@@ -89,7 +87,7 @@ public class MeApi {
             if (type < 0 || type > 2) throw new BackendServer.Refusal("请选择问题类型");
             feedback.put("targetType", type);
             feedback.put("contact", r.need("contact", "请填写联系方式"));
-            feedback.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            feedback.put("createTime", Store.now());
             store.insert("feedbacks", "feedbackId", feedback);
             return "提交成功，感谢您的反馈";
         });
@@ -97,7 +95,7 @@ public class MeApi {
         server.on("mobile/showsale/center/questionDataList", r -> {
             String key = r.get("key") == null ? "" : r.get("key").trim();
             List<JSONObject> found = store.where("questions", q -> q.getString("title").contains(key) || q.getString("answer").contains(key));
-            return Store.page(found, r.getInt("page", 1));
+            return Store.page(found, r);
         });
     }
 

@@ -34,7 +34,7 @@ public class NoticeApi {
                     && (n.get("receiverId") == null || target.equals(n.getString("receiverId"))));
             rows.sort(Comparator.comparing((JSONObject n) -> String.valueOf(n.get("noticeDateTime")))
                     .thenComparing(n -> n.getIntValue("noticeId")).reversed());
-            return Store.page(rows, r.getInt("page", 1));
+            return Store.page(rows, r);
         });
     }
 }

@@ -4,10 +4,8 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -67,14 +65,14 @@ public class PremisesApi {
             List<JSONObject> found = store.where("premises", p -> city.equals(p.getString("city")) && matches(p, key));
             found.sort(Comparator.comparingInt((JSONObject p) -> -p.getIntValue("recommend")).thenComparingInt(p -> p.getIntValue("premisesId")));
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject p : Store.page(found, r.getInt("page", 1))) rows.add(listView(store, p, broker));
+            for (JSONObject p : Store.page(found, r)) rows.add(listView(store, p, broker));
             return rows;
         });
         server.on("mobile/common/activity/showActivity", r -> {
             String city = r.need("city", "请先选择城市");
             List<JSONObject> found = store.where("activities", a -> city.equals(a.getString("city")));
             found.sort(Comparator.comparing((JSONObject a) -> String.valueOf(a.getString("activityTime"))).reversed());
-            return Store.page(found, r.getInt("page", 1));
+            return Store.page(found, r);
         });
 
         // ---- my premises: the premises the broker's shop reports to (B7) ----
@@ -84,7 +82,7 @@ public class PremisesApi {
             List<JSONObject> found = store.where("premises", p -> p.getJSONArray("shopIds") != null
                     && p.getJSONArray("shopIds").contains(broker.getInteger("shopId")) && matches(p, key));
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject p : Store.page(found, r.getInt("page", 1))) rows.add(listView(store, p, broker));
+            for (JSONObject p : Store.page(found, r)) rows.add(listView(store, p, broker));
             return rows;
         });
 
@@ -125,16 +123,14 @@ public class PremisesApi {
             follow = new JSONObject();
             follow.put("brokerId", broker.get("brokerId"));
             follow.put("premisesId", p.get("premisesId"));
-            follow.put("followTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            follow.put("followTime", Store.now());
             store.insert("follows", "followId", follow);
             return "关注成功";
         });
         server.on("mobile/broker/premises/showbrokerPremisesList", r -> {
             JSONObject broker = store.caller(r);
-            List<JSONObject> follows = store.where("follows", f -> f.getIntValue("brokerId") == broker.getIntValue("brokerId"));
-            follows.sort(Comparator.comparingInt((JSONObject f) -> f.getIntValue("followId")).reversed());
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject f : follows) {
+            for (JSONObject f : Store.newest(store.where("follows", f -> f.getIntValue("brokerId") == broker.getIntValue("brokerId")), "followId")) {
                 JSONObject p = store.find("premises", "premisesId", f.get("premisesId"));
                 if (p == null) continue;
                 JSONObject row = new JSONObject();
@@ -152,14 +148,13 @@ public class PremisesApi {
             JSONObject broker = store.caller(r);
             int premisesId = r.getInt("premisesId", 0), step = r.getInt("clientStep", 0);
             String key = r.get("key") == null ? "" : r.get("key").trim();
-            List<JSONObject> found = store.where("reports", x -> x.getIntValue("brokerId") == broker.getIntValue("brokerId")
+            List<JSONObject> found = Store.newest(store.where("reports", x -> x.getIntValue("brokerId") == broker.getIntValue("brokerId")
                     && x.getIntValue("premisesId") == premisesId && x.getInteger("clientStep") != null && x.getIntValue("clientStep") == step
-                    && (key.isEmpty() || String.valueOf(x.get("userName")).contains(key) || String.valueOf(x.get("userPhone")).contains(key)));
-            found.sort(Comparator.comparingInt((JSONObject x) -> x.getIntValue("reportPreId")).reversed());
+                    && (key.isEmpty() || String.valueOf(x.get("userName")).contains(key) || String.valueOf(x.get("userPhone")).contains(key))), "reportPreId");
+            JSONObject p = store.find("premises", "premisesId", premisesId);
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject x : Store.page(found, r.getInt("page", 1))) {
+            for (JSONObject x : Store.page(found, r)) {
                 JSONObject row = (JSONObject) x.clone();
-                JSONObject p = store.find("premises", "premisesId", premisesId);
                 if (row.get("premisesName") == null && p != null) row.put("premisesName", p.get("premisesName"));
                 row.put("client", store.find("clients", "clientId", x.get("clientId")));
                 rows.add(row);

@@ -8,9 +8,12 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
+
+import static backend.Store.same;
 
 /**
  * Tables: reports (ReportDetailEntity fields; clientStep 0 报备, 1 带看, 2 成交, 3 结佣, 4 全部结佣 (or commissionState 3);
@@ -28,7 +31,7 @@ public class ReportApi {
         server.on("mobile/broker/premises/showBrokerReportPremises", r -> {
             JSONObject me = store.caller(r);
             String key = r.get("key");
-            return Store.page(store.where("premises", p -> sells(p, me) && matches(key, p.getString("premisesName"), p.getString("premisesCode"))), r.getInt("page", 1));
+            return Store.page(store.where("premises", p -> sells(p, me) && Store.has(key, p.getString("premisesName"), p.getString("premisesCode"))), r);
         });
         // R1
         server.on("mobile/common/client/reportClient", r -> {
@@ -60,7 +63,7 @@ public class ReportApi {
             report.put("clientStep", invalid == null ? 0 : 4);
             report.put("reportState", invalid == null ? 1 : 2);
             report.put("invalidReason", invalid);
-            report.put("reportPreDateTime", now());
+            report.put("reportPreDateTime", Store.now());
             store.insert("reports", "reportPreId", report);
             report.put("reportPreCode", String.format("BB%s%04d", LocalDateTime.now().format(DateTimeFormatter.BASIC_ISO_DATE), report.getIntValue("reportPreId")));
             action(store, report, 0, "报备客户");
@@ -73,25 +76,11 @@ public class ReportApi {
         // R2, R3, R4: clients by stage (-1 待报备: clients with no report in force), as ClientEntity rows
         server.on("mobile/broker/client/clientListByState", r -> {
             JSONObject me = store.caller(r);
-            int step = r.getInt("step", 0), state = r.getInt("reportState", 1);
-            String key = r.get("key"), type = r.get("clientUserType");
+            int step = r.getInt("step", 0);
             List<JSONObject> rows = new ArrayList<>();
-            if (step == -1) {
-                for (JSONObject c : newest(store.where("clients", c -> same(c.get("brokerId"), me.get("brokerId"))
-                        && (type == null || type.equals(String.valueOf(c.getIntValue("clientUserType"))))
-                        && matches(key, c.getString("userName"), c.getString("userPhone"))), "clientId")) {
-                    if (store.where("reports", x -> same(x.get("clientId"), c.get("clientId")) && !invalid(x)).isEmpty())
-                        rows.add(match(store, me, clientView(store, c)));
-                }
-            } else {
-                for (JSONObject x : mine(store, me, key)) {
-                    int s = step(x), rs = state(x);
-                    boolean in = step == 4 ? invalid(x) : !invalid(x) && (step == 6 ? s == 0 && rs == 0 : step == 7 ? s == 1 && rs == 0
-                            : step == 3 ? s >= 3 : s == step && rs == state);
-                    if (in && (type == null || type.equals(String.valueOf(x.getIntValue("clientUserType"))))) rows.add(clientRow(store, x));
-                }
-            }
-            return Store.page(rows, r.getInt("page", 1));
+            for (JSONObject x : Store.page(byState(store, me, step, r.getInt("reportState", 1), r.get("key"), r.get("clientUserType")), r))
+                rows.add(step == -1 ? match(store, me, clientView(store, x)) : clientRow(store, x));
+            return rows;
         });
         // R11: the caller's reports by the dcxj tab codes, as ReportDetailEntity rows
         server.on("mobile/baobei/client/showYBBClient", r -> {
@@ -104,7 +93,7 @@ public class ReportApi {
                         : type == 3 ? s >= 3 && !settled(x) : type == 7 ? s >= 3 && settled(x) : s == type);
                 if (in) rows.add(view(store, x));
             }
-            return Store.page(rows, r.getInt("page", 1));
+            return Store.page(rows, r);
         });
         // R5
         server.on("mobile/common/client/showClientReportDetails", r -> {
@@ -132,7 +121,7 @@ public class ReportApi {
             look.put("lookedImgCode", code);
             for (String k : new String[]{"reportPreId", "brokerId", "brokerCode", "brokerName", "clientId", "clientCode", "userName", "premisesId", "premisesName"}) look.put(k, report.get(k));
             look.put("lookedState", 0);
-            look.put("lookedDateTime", now());
+            look.put("lookedDateTime", Store.now());
             store.insert("looks", "lookedId", look);
             report.put("lookedCode", code);
             return lookView(look);
@@ -162,10 +151,10 @@ public class ReportApi {
             JSONObject me = store.caller(r);
             String key = r.get("key");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject l : newest(store.where("looks", l -> (same(l.get("brokerId"), me.get("brokerId")) || same(l.get("lookedSenceBrokerId"), me.get("brokerId")))
-                    && matches(key, l.getString("lookedCode"), l.getString("userName"), l.getString("premisesName"), l.getString("brokerName"))), "lookedId"))
+            for (JSONObject l : Store.newest(store.where("looks", l -> (same(l.get("brokerId"), me.get("brokerId")) || same(l.get("lookedSenceBrokerId"), me.get("brokerId")))
+                    && Store.has(key, l.getString("lookedCode"), l.getString("userName"), l.getString("premisesName"), l.getString("brokerName"))), "lookedId"))
                 rows.add(lookView(l));
-            return Store.page(rows, r.getInt("page", 1));
+            return Store.page(rows, r);
         });
         // R7: only reports not yet visited (or invalid) can be withdrawn
         server.on("mobile/broker/client/delClientReport", r -> {
@@ -198,7 +187,7 @@ public class ReportApi {
         JSONObject report = store.find("reports", "reportPreId", look.get("reportPreId"));
         if (report == null || invalid(report)) throw new BackendServer.Refusal("报备已无效");
         look.put("lookedState", 1);
-        look.put("lookedSenceTime", now());
+        look.put("lookedSenceTime", Store.now());
         look.put("lookedSenceBrokerId", me.get("brokerId"));
         look.put("lookedSenceBrokerCode", me.get("brokerCode"));
         look.put("lookedSenceRole", roleFunction);
@@ -212,34 +201,67 @@ public class ReportApi {
         a.put("reportPreId", report.get("reportPreId"));
         a.put("actionType", type);
         a.put("actionTypeStr", text);
-        a.put("actionTime", now());
+        a.put("actionTime", Store.now());
         store.insert("reportActions", "actionId", a);
     }
 
     static List<JSONObject> actions(Store store, JSONObject report) {
-        return newest(store.where("reportActions", a -> same(a.get("reportPreId"), report.get("reportPreId"))), "actionId");
+        return Store.newest(store.all("reportActions", "reportPreId", report.get("reportPreId")), "actionId");
     }
 
     /** The caller's reports matching the key (client name or phone, premises), newest first. */
     static List<JSONObject> mine(Store store, JSONObject me, String key) {
-        return newest(store.where("reports", x -> same(x.get("brokerId"), me.get("brokerId"))
-                && matches(key, x.getString("userName"), x.getString("userPhone"), x.getString("premisesName"))), "reportPreId");
+        return Store.newest(store.where("reports", x -> same(x.get("brokerId"), me.get("brokerId"))
+                && Store.has(key, x.getString("userName"), x.getString("userPhone"), x.getString("premisesName"))), "reportPreId");
+    }
+
+    /**
+     * What clientListByState lists (and clientListByStateCount counts), newest first, of the client type when given:
+     * at step -1 (待报备) the caller's clients matching the key with no report in force; else the caller's reports
+     * matching the key at the step (4 无效, 6 报备 and 7 带看 awaiting review, 3 结佣 and on, else the step in the state).
+     */
+    static List<JSONObject> byState(Store store, JSONObject me, int step, int state, String key, String type) {
+        if (step == -1) {
+            Set<String> inForce = new HashSet<>();
+            for (JSONObject x : store.where("reports", x -> x.get("clientId") != null && !invalid(x))) inForce.add(String.valueOf(x.get("clientId")));
+            return Store.newest(store.where("clients", c -> same(c.get("brokerId"), me.get("brokerId"))
+                    && (type == null || type.equals(String.valueOf(c.getIntValue("clientUserType"))))
+                    && Store.has(key, c.getString("userName"), c.getString("userPhone"))
+                    && (c.get("clientId") == null || !inForce.contains(String.valueOf(c.get("clientId"))))), "clientId");
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject x : mine(store, me, key)) {
+            int s = step(x), rs = state(x);
+            boolean in = step == 4 ? invalid(x) : !invalid(x) && (step == 6 ? s == 0 && rs == 0 : step == 7 ? s == 1 && rs == 0
+                    : step == 3 ? s >= 3 : s == step && rs == state);
+            if (in && (type == null || type.equals(String.valueOf(x.getIntValue("clientUserType"))))) rows.add(x);
+        }
+        return rows;
     }
 
     /** A report as ReportDetailEntity: its fields, the step text and the reporting broker. */
     static JSONObject view(Store store, JSONObject report) {
         JSONObject v = (JSONObject) report.clone();
-        int s = step(report);
-        v.put("clientStepStr", invalid(report) ? "无效" : settled(report) ? "全部结佣"
-                : STEPS[Math.max(0, Math.min(3, s))] + (state(report) == 0 ? "审核中" : ""));
+        v.put("clientStepStr", stepText(report));
         v.put("reportStateStr", invalid(report) ? "无效" : state(report) == 0 ? "待审核" : "有效");
-        JSONObject broker = store.find("brokers", "brokerId", report.get("brokerId"));
-        if (broker != null) {
-            JSONObject b = new JSONObject();
-            for (String k : new String[]{"brokerId", "brokerCode", "brokerName", "brokerPhone", "shopName"}) b.put(k, broker.get(k));
-            v.put("broker", b);
-        }
+        JSONObject broker = broker(store, report);
+        if (broker != null) v.put("broker", broker);
         return v;
+    }
+
+    /** A report's step text: 无效, 全部结佣, else its step (结佣 at most), 审核中 while awaiting review. */
+    static String stepText(JSONObject report) {
+        return invalid(report) ? "无效" : settled(report) ? "全部结佣"
+                : STEPS[Math.max(0, Math.min(3, step(report)))] + (state(report) == 0 ? "审核中" : "");
+    }
+
+    /** The report's broker in brief (id, code, name, phone, shop), or null when there is none. */
+    static JSONObject broker(Store store, JSONObject report) {
+        JSONObject broker = store.find("brokers", "brokerId", report.get("brokerId"));
+        if (broker == null) return null;
+        JSONObject b = new JSONObject();
+        for (String k : new String[]{"brokerId", "brokerCode", "brokerName", "brokerPhone", "shopName"}) b.put(k, broker.get(k));
+        return b;
     }
 
     /** A report as a ClientEntity row of the lists: the client's fields with the report's. */
@@ -247,7 +269,7 @@ public class ReportApi {
         JSONObject c = clientView(store, report);
         for (String k : new String[]{"reportPreId", "userName", "userPhone", "premisesId", "premisesName", "premisesSaleType", "invalidReason", "clientStep", "reportState", "clientUserType"})
             c.put(k, report.get(k));
-        c.put("clientStepStr", view(store, report).get("clientStepStr"));
+        c.put("clientStepStr", stepText(report));
         return c;
     }
 
@@ -257,8 +279,8 @@ public class ReportApi {
         JSONObject c = row == null ? new JSONObject() : (JSONObject) row.clone();
         for (String k : new String[]{"clientId", "userName", "userPhone", "userSex"}) if (c.get(k) == null) c.put(k, of.get(k));
         int level = Math.max(0, Math.min(4, c.getIntValue("clientLevel")));
-        if (c.get("clientLevelStr") == null) c.put("clientLevelStr", String.valueOf("ABCDE".charAt(level)));
-        if (c.get("userSexStr") == null) c.put("userSexStr", c.getIntValue("userSex") == 1 ? "女士" : "先生");
+        if (c.get("clientLevelStr") == null) c.put("clientLevelStr", String.valueOf(ClientApi.LEVELS.charAt(level)));
+        if (c.get("userSexStr") == null) c.put("userSexStr", ClientApi.sex(c));
         return c;
     }
 
@@ -306,24 +328,5 @@ public class ReportApi {
 
     static int step(JSONObject report) {
         return report.getIntValue("clientStep");
-    }
-
-    static boolean same(Object a, Object b) {
-        return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
-    }
-
-    static boolean matches(String key, String... fields) {
-        if (key == null || key.trim().isEmpty()) return true;
-        for (String f : fields) if (f != null && f.contains(key.trim())) return true;
-        return false;
-    }
-
-    static List<JSONObject> newest(List<JSONObject> rows, String idField) {
-        rows.sort(Comparator.comparingInt((JSONObject x) -> x.getIntValue(idField)).reversed());
-        return rows;
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -9,8 +9,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,10 +65,23 @@ public class Store {
         return found;
     }
 
+    /** The rows whose field equals the value (compared as text). */
+    public List<JSONObject> all(String name, String field, Object value) {
+        return where(name, is(field, value));
+    }
+
     /** The first row whose field equals the value (compared as text), or null. */
     public JSONObject find(String name, String field, Object value) {
-        List<JSONObject> rows = where(name, r -> value != null && Objects.equals(String.valueOf(r.get(field)), String.valueOf(value)));
-        return rows.isEmpty() ? null : rows.get(0);
+        Predicate<JSONObject> test = is(field, value);
+        for (int i = 0; i < table(name).size(); i++) {
+            JSONObject row = table(name).getJSONObject(i);
+            if (test.test(row)) return row;
+        }
+        return null;
+    }
+
+    private static Predicate<JSONObject> is(String field, Object value) {
+        return r -> value != null && Objects.equals(String.valueOf(r.get(field)), String.valueOf(value));
     }
 
     /** Adds a row with the next id in its id field. */
@@ -81,5 +97,33 @@ public class Store {
     public static <T> List<T> page(List<T> rows, int page) {
         int from = Math.max(0, (page - 1) * PAGE_SIZE);
         return from >= rows.size() ? new ArrayList<T>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+    }
+
+    /** The page the request asks for (param page, 1 when absent) of the rows. */
+    public static <T> List<T> page(List<T> rows, BackendServer.Request request) {
+        return page(rows, request.getInt("page", 1));
+    }
+
+    /** Newest first (highest id); sorts the rows in place. */
+    static List<JSONObject> newest(List<JSONObject> rows, String idField) {
+        rows.sort(Comparator.comparingInt((JSONObject x) -> x.getIntValue(idField)).reversed());
+        return rows;
+    }
+
+    /** Both given and equal as text. */
+    static boolean same(Object a, Object b) {
+        return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
+    }
+
+    /** True when the key is empty or one of the values (those given) contains it. */
+    static boolean has(String key, Object... values) {
+        if (key == null || key.trim().isEmpty()) return true;
+        for (Object v : values) if (v != null && String.valueOf(v).contains(key.trim())) return true;
+        return false;
+    }
+
+    /** The time now as the rows keep it, "yyyy-MM-dd HH:mm:ss". */
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -4,12 +4,13 @@ package backend;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import static backend.Store.same;
 
 public class StoreApi {
     static void register(BackendServer server) {
@@ -20,14 +21,14 @@ public class StoreApi {
             int state = r.getInt("actionState", 2);
             String key = r.get("key");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject b : newest(staff(store, me, r.get("departmentId")), "brokerId"))
-                if (b.getIntValue("actionState") == state && has(key, b.get("brokerName"), b.get("brokerPhone"))) {
+            for (JSONObject b : Store.newest(staff(store, me, r.get("departmentId")), "brokerId"))
+                if (b.getIntValue("actionState") == state && Store.has(key, b.get("brokerName"), b.get("brokerPhone"))) {
                     JSONObject view = BrokerApi.view(store, b);
                     JSONObject department = store.find("departments", "departmentId", b.get("departmentId"));
                     if (department != null) view.put("departmentName", department.get("departmentName"));
                     rows.add(view);
                 }
-            return Store.page(rows, r.getInt("page", 1));
+            return Store.page(rows, r);
         });
         server.on("mobile/baobei/senceAction/showShopBrokerCount", r -> {
             int[] counts = new int[6];
@@ -96,9 +97,9 @@ public class StoreApi {
         server.on("mobile/baobei/senceAction/showShopAllClient", r -> {
             int step = r.getInt("clientStep", 0);
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject report : newest(shopReports(store, r), "reportPreId"))
+            for (JSONObject report : Store.newest(shopReports(store, r), "reportPreId"))
                 if (tab(report) == step) rows.add(clientRow(store, report));
-            return Store.page(rows, r.getInt("page", 1));
+            return Store.page(rows, r);
         });
         // 各进度数量：wdk 未带看(0), wcj 未成交(1), ycj 已成交(2), wx 无效(4)
         server.on("mobile/baobei/senceAction/countClient", r -> {
@@ -116,7 +117,7 @@ public class StoreApi {
             Set<String> ids = ids(staff(store, manager(store, r), r.get("shopId")));
             String key = r.get("key");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject note : newest(store.where("followNotes", n -> ids.contains(String.valueOf(n.get("brokerId")))), "noteId")) {
+            for (JSONObject note : Store.newest(store.where("followNotes", n -> ids.contains(String.valueOf(n.get("brokerId")))), "noteId")) {
                 JSONObject row = (JSONObject) note.clone();
                 JSONObject client = store.find("clients", "clientId", note.get("clientId"));
                 JSONObject broker = store.find("brokers", "brokerId", note.get("brokerId"));
@@ -140,11 +141,11 @@ public class StoreApi {
                     p.put("premisesName", row.get("premisesName"));
                     row.put("premises", p);
                 }
-                if (has(key, row.getJSONObject("client") == null ? null : row.getJSONObject("client").get("clientName"),
+                if (Store.has(key, row.getJSONObject("client") == null ? null : row.getJSONObject("client").get("clientName"),
                         broker == null ? null : broker.get("brokerName"), row.get("noteRemark"), row.get("premisesName")))
                     rows.add(row);
             }
-            return Store.page(rows, r.getInt("page", 1));
+            return Store.page(rows, r);
         });
         // 门店楼盘：type 0 销售楼盘（门店在售，表 shopPremises），1 报备楼盘（本店经纪人报备过的楼盘）
         server.on("mobile/baobei/senceAction/showPremises", r -> {
@@ -155,7 +156,7 @@ public class StoreApi {
             if ("1".equals(r.get("type"))) {
                 Set<String> ids = ids(store.where("brokers", b -> same(b.get("shopId"), shopId)));
                 Set<String> seen = new HashSet<>();
-                for (JSONObject report : newest(store.where("reports", x -> ids.contains(String.valueOf(x.get("brokerId")))), "reportPreId")) {
+                for (JSONObject report : Store.newest(store.where("reports", x -> ids.contains(String.valueOf(x.get("brokerId")))), "reportPreId")) {
                     if (!seen.add(String.valueOf(report.get("premisesId")))) continue;
                     JSONObject row = new JSONObject();
                     row.put("shopId", shopId);
@@ -168,12 +169,12 @@ public class StoreApi {
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject row : rows) {
                 JSONObject premises = store.find("premises", "premisesId", row.get("premisesId"));
-                if (premises == null || !has(key, premises.get("premisesName"), premises.get("premisesAddress"))) continue;
+                if (premises == null || !Store.has(key, premises.get("premisesName"), premises.get("premisesAddress"))) continue;
                 row.put("premisesCode", premises.get("premisesCode"));
                 row.put("premises", premises);
                 found.add(row);
             }
-            return Store.page(found, r.getInt("page", 1));
+            return Store.page(found, r);
         });
     }
 
@@ -198,10 +199,12 @@ public class StoreApi {
         String key = r.get("key");
         return store.where("reports", x -> {
             if (!ids.contains(String.valueOf(x.get("brokerId")))) return false;
-            JSONObject client = store.find("clients", "clientId", x.get("clientId"));
             Integer t = x.getInteger("clientUserType");
-            if (t == null && client != null) t = client.getInteger("clientUserType");
-            return (t == null ? 0 : t) == type && has(key, x.get("userName"), x.get("userPhone"), x.get("premisesName"));
+            if (t == null) {
+                JSONObject client = store.find("clients", "clientId", x.get("clientId"));
+                if (client != null) t = client.getInteger("clientUserType");
+            }
+            return (t == null ? 0 : t) == type && Store.has(key, x.get("userName"), x.get("userPhone"), x.get("premisesName"));
         });
     }
 
@@ -227,22 +230,5 @@ public class StoreApi {
         Set<String> ids = new HashSet<>();
         for (JSONObject b : brokers) ids.add(String.valueOf(b.get("brokerId")));
         return ids;
-    }
-
-    /** Newest first (highest id). */
-    static List<JSONObject> newest(List<JSONObject> rows, String idField) {
-        rows.sort(Comparator.comparingInt((JSONObject x) -> x.getIntValue(idField)).reversed());
-        return rows;
-    }
-
-    static boolean same(Object a, Object b) {
-        return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
-    }
-
-    /** True when the key is empty or one of the values contains it. */
-    static boolean has(String key, Object... values) {
-        if (key == null || key.trim().isEmpty()) return true;
-        for (Object v : values) if (v != null && String.valueOf(v).contains(key.trim())) return true;
-        return false;
     }
 }
