@@ -1,7 +1,5 @@
 package com.bravivio.bbd;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.widget.CheckBox;
@@ -36,12 +34,9 @@ public class Start {
         Activity login = Ui.next(xieyi);
         show(login);
         System.out.println("(logging in as the stand-in's broker 13800000001 / 123456)");
-        Ui.type(login, R.id.edit_user_phone, "13800000001");
-        Ui.type(login, R.id.edit_user_password, "123456");
-        ((CheckBox) login.findViewById(R.id.cb_xieyi)).setChecked(true);
-        Ui.click(login, R.id.btn_login);
+        Ui.logIn(login, "13800000001", "123456");
         Activity main = Ui.next(login);
-        Ui.waitFor("the home feed", () -> true);
+        Ui.waitFor("the home feed: the premises of the located city", () -> Ui.texts(main).contains("海景华庭"));
         show(main);
     }
 

@@ -1,6 +1,7 @@
 package com.bravivio.bbd;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -24,13 +27,17 @@ import com.bravivio.bbd.activity.login.LoginActivity;
 import com.bravivio.bbd.entity.BrokerInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -38,6 +45,8 @@ import backend.BrokerApi;
 
 /** Test helpers: the backend stand-in, waiting on the main looper, following started screens, reading and finding views. */
 public class Ui {
+    private static final List<ActivityController<?>> kept = new ArrayList<>();
+
     /** Starts the backend stand-in once, and points the app and the location stand-in at this machine. */
     public static BackendServer backend() throws Exception {
         BackendServer server = BackendServer.shared();
@@ -58,11 +67,16 @@ public class Ui {
     /** The login screen, with the phone and password typed, the terms accepted and 登录 tapped. */
     public static Activity loginScreen(String phone, String password) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logIn(login, phone, password);
+        return login;
+    }
+
+    /** Types the phone and password in the login screen, accepts the terms and taps 登录. */
+    public static void logIn(Activity login, String phone, String password) {
         type(login, R.id.edit_user_phone, phone);
         type(login, R.id.edit_user_password, password);
         ((CheckBox) login.findViewById(R.id.cb_xieyi)).setChecked(true);
         click(login, R.id.btn_login);
-        return login;
     }
 
     /** Taps the positive button of the dialog shown last. */
@@ -83,6 +97,11 @@ public class Ui {
         }
     }
 
+    /** Waits for the latest toast to show exactly the text. */
+    public static void waitForToast(String text) throws InterruptedException {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Waits for the activity to start another one, then creates and shows it. */
     public static <T extends Activity> T next(Activity from) throws InterruptedException {
         Intent started = nextStarted(from);
@@ -90,7 +109,7 @@ public class Ui {
     }
 
     /** Waits for the activity to start a screen, and returns its intent; intents with no component (a permission request, a web page) are passed over. */
-    public static Intent nextStarted(Activity from) throws InterruptedException {
+    private static Intent nextStarted(Activity from) throws InterruptedException {
         final Intent[] started = new Intent[1];
         waitFor("a screen started from " + from.getClass().getSimpleName(), () -> {
             while ((started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() == null) ;
@@ -105,11 +124,33 @@ public class Ui {
 
     /** The activity class an intent names. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> Class<T> classOf(Intent intent) {
+    private static <T extends Activity> Class<T> classOf(Intent intent) {
         try {
             return (Class<T>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Like open, keeping the screen for closeAll. */
+    public static <T extends Activity> T openKept(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        kept.add(controller);
+        return controller.get();
+    }
+
+    /** Like next, keeping the screen for closeAll. */
+    public static <T extends Activity> T nextKept(Activity from) throws InterruptedException {
+        Intent started = nextStarted(from);
+        return openKept(classOf(started), started);
+    }
+
+    /** Closes the screens kept since the last call (after each test), so that they leave EventBus. */
+    public static void closeAll() {
+        try {
+            for (ActivityController<?> c : kept) c.pause().stop().destroy();
+        } finally {
+            kept.clear();
         }
     }
 
@@ -154,6 +195,14 @@ public class Ui {
     }
 
     // ---- finding views
+
+    /** The view of the tab page (a fragment in one of the activity's fragments) whose arguments hold that info_type, or null. */
+    public static View tab(FragmentActivity activity, int type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            for (Fragment page : f.getChildFragmentManager().getFragments())
+                if (page.getArguments() != null && page.getArguments().getInt("info_type", -9) == type) return page.getView();
+        return null;
+    }
 
     /** The first view of the type under the view (the view itself included, depth first), or null. */
     public static <T extends View> T find(View view, Class<T> type) {
@@ -263,6 +312,16 @@ public class Ui {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return image;
+    }
+
+    /** After a tap opened the album from the activity: puts a new image in the pictures folder, picks it and hands the album's result back. */
+    public static File pickImage(Activity from) throws InterruptedException, IOException {
+        File image = newImage(from, "pick");
+        Activity album = next(from);
+        pickInAlbum(album, image);
+        assertTrue(album.isFinishing());
+        shadowOf(from).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         return image;
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.android.base.utils.OKHttpUtils;
@@ -33,19 +32,15 @@ public class CityTest {
         store = Ui.backend().store;
     }
 
-    private static String label(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_city)).getText().toString();
-    }
-
     @Test
     public void choosingACityMovesTheHomeFeedThere() throws Exception {
         Ui.loginAs("13800000001");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.waitFor("the located home", () -> "深圳市".equals(label(main)) && Ui.texts(main).contains("海景华庭"));
+        Ui.waitFor("the located home", () -> "深圳市".equals(Ui.text(main, R.id.tv_city)) && Ui.texts(main).contains("海景华庭"));
         Ui.click(main, R.id.ll_location);
         Activity provinces = Ui.next(main);
         assertTrue(provinces instanceof ProvinceActivity);
-        assertEquals("深圳市", label(provinces));
+        assertEquals("深圳市", Ui.text(provinces, R.id.tv_city));
         Ui.waitFor("the provinces", () -> Ui.texts(provinces).contains("湖南省"));
         Ui.clickText(provinces, "广东省");
         Activity cities = Ui.next(provinces);
@@ -57,7 +52,7 @@ public class CityTest {
         Ui.clickText(cities, "广州市");
         assertTrue(cities.isFinishing() && provinces.isFinishing());
         assertEquals("广州市", OKHttpUtils.getFinalParams("city"));
-        assertEquals("广州市", label(main));
+        assertEquals("广州市", Ui.text(main, R.id.tv_city));
         Ui.waitFor("the premises of the new city", () -> Ui.texts(main).contains("星河湾"));
         assertFalse(Ui.texts(main).contains("海景华庭"));
     }
@@ -78,7 +73,7 @@ public class CityTest {
         }
         OKHttpUtils.addFinalParams("city", "东莞市");
         Activity cities = Ui.open(CityActivtiy.class, new Intent().putExtra(CityActivtiy.EXTRA_PROVINCE_ID, "43"));
-        assertEquals("东莞市", label(cities));
+        assertEquals("东莞市", Ui.text(cities, R.id.tv_city));
         Ui.waitFor("the cities", () -> Ui.texts(cities).contains(closed));
         Ui.clickText(cities, closed);
         assertEquals("此城市未开通", ShadowToast.getTextOfLatestToast());
@@ -90,7 +85,7 @@ public class CityTest {
         System.clearProperty("bbd.location");
         try {
             Ui.click(provinces, R.id.tv_location);
-            Ui.waitFor("no fix", () -> "暂未定位".equals(ShadowToast.getTextOfLatestToast()));
+            Ui.waitForToast("暂未定位");
             assertFalse(provinces.isFinishing());
         } finally {
             System.setProperty("bbd.location", location);

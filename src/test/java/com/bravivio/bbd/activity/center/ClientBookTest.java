@@ -6,6 +6,8 @@ import static com.bravivio.bbd.Ui.position;
 import static com.bravivio.bbd.Ui.pressEnter;
 import static com.bravivio.bbd.Ui.text;
 import static com.bravivio.bbd.Ui.texts;
+import static com.bravivio.bbd.Ui.withText;
+import static com.bravivio.bbd.activity.myself.ReportClientTest.broker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,11 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.R;
@@ -41,7 +40,7 @@ import backend.Store;
 /** C1 client dashboard, C2 client book, C4 add a client, C5 purchase intention, C6 client details, C7 reserve clients. */
 @RunWith(RobolectricTestRunner.class)
 public class ClientBookTest {
-    static Store store;
+    private static Store store;
     private static int serial = (int) (System.nanoTime() % 1000000);
 
     @BeforeClass
@@ -51,7 +50,7 @@ public class ClientBookTest {
 
     @Test
     public void addedClientIsListedUnderItsLetterFoundBySearchAndCounted() throws Exception {
-        JSONObject broker = broker(2);
+        JSONObject broker = broker(2, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject zhang = client(broker, "张三丰", 0);
         report(zhang, 1, 0, null);
@@ -113,7 +112,7 @@ public class ClientBookTest {
 
     @Test
     public void addingRefusesAnEmptyNameAndAPhoneAlreadyInTheBook() throws Exception {
-        JSONObject broker = broker(2);
+        JSONObject broker = broker(2, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject known = client(broker, "李四", 0);
         HouseAddClientActivity add = Robolectric.buildActivity(HouseAddClientActivity.class).setup().get();
@@ -123,7 +122,7 @@ public class ClientBookTest {
         assertEquals("请填写客户名称", ShadowToast.getTextOfLatestToast());
         Ui.type(add, R.id.edit_input_client_name, "李四");
         Ui.click(add, R.id.text_add_client);
-        Ui.waitFor("the refusal", () -> "该客户已存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("该客户已存在");
         assertFalse(add.isFinishing());
         assertEquals(1, store.where("clients", c -> known.getString("userPhone").equals(c.getString("userPhone"))).size());
 
@@ -137,7 +136,7 @@ public class ClientBookTest {
 
     @Test
     public void intentionSavedFromTheDetailsIsShownThere() throws Exception {
-        JSONObject broker = broker(2);
+        JSONObject broker = broker(2, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject client = client(broker, "赵六", 0);
         client.put("userSex", 1);
@@ -158,10 +157,10 @@ public class ClientBookTest {
         assertTrue(intention instanceof IntentionActivity);
         ViewGroup areas = intention.findViewById(R.id.flbox_area), houses = intention.findViewById(R.id.flbox_house_type),
                 builds = intention.findViewById(R.id.flbox_property_type);
-        Ui.waitFor("the choices", () -> chip(areas, "南山区") != null && chip(houses, "二室") != null && chip(builds, "写字楼") != null);
-        chip(areas, "南山区").performClick();
-        chip(houses, "二室").performClick();
-        chip(builds, "写字楼").performClick();
+        Ui.waitFor("the choices", () -> withText(areas, "南山区") != null && withText(houses, "二室") != null && withText(builds, "写字楼") != null);
+        withText(areas, "南山区").performClick();
+        withText(houses, "二室").performClick();
+        withText(builds, "写字楼").performClick();
         Ui.click(intention, R.id.btn_keep);
         Ui.waitFor("saved", intention::isFinishing);
         assertEquals("440305", client.getString("thinkArea"));
@@ -174,7 +173,7 @@ public class ClientBookTest {
 
     @Test
     public void reserveClientsAreAddedAndListedApart() throws Exception {
-        JSONObject broker = broker(0);
+        JSONObject broker = broker(0, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
         client(broker, "钱七", 0);
         SaveClientActivity saved = Robolectric.buildActivity(SaveClientActivity.class).setup().get();
@@ -205,24 +204,7 @@ public class ClientBookTest {
         return String.format("135%08d", ++serial);
     }
 
-    /** A new broker at work: branchType 2 (房产公司, shop 2) or 0 (大城小家, shop 1). */
-    static JSONObject broker(int branchType) {
-        JSONObject b = new JSONObject();
-        b.put("brokerName", "C经纪" + (++serial));
-        b.put("brokerPhone", phone());
-        b.put("brokerPassword", "123456");
-        b.put("brokerType", branchType);
-        b.put("branchType", branchType);
-        b.put("shopId", branchType == 0 ? 1 : 2);
-        b.put("roleCode", "R_BROKER");
-        b.put("actionState", 2);
-        b.put("userSex", "0");
-        synchronized (store) {
-            return store.insert("brokers", "brokerId", b);
-        }
-    }
-
-    static JSONObject client(JSONObject broker, String name, int clientUserType) {
+    static JSONObject client(JSONObject broker, String name, int clientUserType) throws Exception {
         JSONObject c = new JSONObject();
         c.put("userName", name);
         c.put("userPhone", phone());
@@ -231,12 +213,13 @@ public class ClientBookTest {
         c.put("clientLevel", 0);
         c.put("clientUserType", clientUserType);
         c.put("brokerId", broker.get("brokerId"));
+        Store store = Ui.backend().store;
         synchronized (store) {
             return store.insert("clients", "clientId", c);
         }
     }
 
-    static JSONObject report(JSONObject client, int premisesId, int step, String invalidReason) {
+    static JSONObject report(JSONObject client, int premisesId, int step, String invalidReason) throws Exception {
         JSONObject r = new JSONObject();
         r.put("reportPreCode", "RC" + (++serial));
         r.put("brokerId", client.get("brokerId"));
@@ -249,16 +232,9 @@ public class ClientBookTest {
         r.put("invalidReason", invalidReason);
         r.put("reportState", 1);
         r.put("clientUserType", client.get("clientUserType"));
+        Store store = Ui.backend().store;
         synchronized (store) {
             return store.insert("reports", "reportPreId", r);
         }
-    }
-
-    // ---- screens
-
-    static View chip(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++)
-            if (text.equals(((TextView) group.getChildAt(i)).getText().toString())) return group.getChildAt(i);
-        return null;
     }
 }

@@ -5,9 +5,10 @@ import static com.bravivio.bbd.Ui.laidOutRow;
 import static com.bravivio.bbd.Ui.position;
 import static com.bravivio.bbd.Ui.text;
 import static com.bravivio.bbd.Ui.texts;
-import static com.bravivio.bbd.activity.center.ClientBookTest.broker;
 import static com.bravivio.bbd.activity.center.ClientBookTest.client;
 import static com.bravivio.bbd.activity.center.ClientBookTest.report;
+import static com.bravivio.bbd.activity.myself.ReportClientTest.broker;
+import static com.bravivio.bbd.activity.myself.ReportClientTest.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,7 +21,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.android.base.entity.SimpleHttpCallBack;
 import com.bravivio.bbd.R;
@@ -55,12 +55,11 @@ public class FollowUpTest {
     @BeforeClass
     public static void backend() throws Exception {
         store = Ui.backend().store;
-        ClientBookTest.store = store;
     }
 
     @Test
     public void notesWrittenOnAClientAndItsReportAreListedAndTheClientIsRecent() throws Exception {
-        JSONObject broker = broker(2);
+        JSONObject broker = broker(2, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject idle = client(broker, "周一", 0), client = client(broker, "吴二", 0);
         JSONObject report = report(client, 1, 1, null);
@@ -82,7 +81,7 @@ public class FollowUpTest {
         assertEquals(1, client.getIntValue("clientLevel"));
 
         // as the report's detail (PreparationDetailActivity) starts it
-        Intent onReport = new Intent().putExtra(WriteStepActivity.EXTRA_CLIENT, JSON.parseObject(client.toJSONString(), ClientEntity.class))
+        Intent onReport = new Intent().putExtra(WriteStepActivity.EXTRA_CLIENT, entity(client))
                 .putExtra(WriteStepActivity.EXTRA_REPORTPRE_ID, report.getIntValue("reportPreId"))
                 .putExtra(WriteStepActivity.EXTRA_REPORTPRE_CODE, report.getString("reportPreCode"));
         WriteStepActivity write2 = Robolectric.buildActivity(WriteStepActivity.class, onReport).setup().get();
@@ -124,7 +123,7 @@ public class FollowUpTest {
 
     @Test
     public void suggestionScreenSendsAFollowUpSuggestion() throws Exception {
-        JSONObject broker = broker(2);
+        JSONObject broker = broker(2, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
         EvaluationSuggestionActivity screen = Robolectric.buildActivity(EvaluationSuggestionActivity.class).setup().get();
         Ui.click(screen, R.id.text_send_eva);
@@ -140,7 +139,7 @@ public class FollowUpTest {
 
     @Test
     public void followUpCardShowsTheFirstClientAndDialsIt() throws Exception {
-        JSONObject broker = broker(2);
+        JSONObject broker = broker(2, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject client = client(broker, "郑九", 0);
         client.put("clientLevel", 3);

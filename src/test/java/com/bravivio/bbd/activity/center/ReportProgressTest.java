@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
-import com.bravivio.bbd.activity.myself.ReportClientTest;
 import com.bravivio.bbd.utils.TakeLookDialogUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -47,7 +45,6 @@ public class ReportProgressTest {
     @BeforeClass
     public static void backend() throws Exception {
         store = Ui.backend().store;
-        ReportClientTest.store = store;
     }
 
     @Test
@@ -98,7 +95,7 @@ public class ReportProgressTest {
         ClientStateActivity unvisited = Ui.open(ClientStateActivity.class, new Intent().putExtra("headname", "未带看").putExtra("step", 0));
         Ui.waitFor("the report listed", () -> laidOutRow(unvisited, "陈删除") != null);
         laidOutRow(unvisited, "陈删除").findViewById(R.id.tvDelete).performClick();
-        Ui.waitFor("the report deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("删除成功");
         Ui.waitFor("the list reloaded", () -> laidOutRow(unvisited, "陈删除") == null);
         assertNull(store.find("reports", "reportPreId", fresh.get("reportPreId")));
 
@@ -106,7 +103,7 @@ public class ReportProgressTest {
         ClientStateActivity toSell = Ui.open(ClientStateActivity.class, new Intent().putExtra("headname", "待成交").putExtra("step", 1));
         Ui.waitFor("the visited report listed", () -> laidOutRow(toSell, "褚已看") != null);
         laidOutRow(toSell, "褚已看").findViewById(R.id.tvDelete).performClick();
-        Ui.waitFor("the refusal", () -> "客户已带看，不能删除报备".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("客户已带看，不能删除报备");
         assertNotNull(store.find("reports", "reportPreId", visited.get("reportPreId")));
         assertNotNull(laidOutRow(toSell, "褚已看"));
     }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
@@ -59,9 +58,8 @@ public class ChatTest {
         EMClient.getInstance().chatManager().receiveMessage(EMMessage.createTxtReceiveMessage("客户已到售楼处", "bbd3"));
         // 会话行：对方昵称（getEasemobUser）、最后一条消息、未读 2；主界面的未读角标
         Ui.waitFor("the conversation row", () -> Ui.texts(main).contains("赵顾问\n客户已到售楼处"));
-        TextView unread = main.findViewById(R.id.unread_msg_number);
-        assertEquals("2", unread.getText().toString());
-        assertEquals("未读消息 2", ((TextView) main.findViewById(R.id.tv_unread)).getText().toString());
+        assertEquals("2", Ui.text(main, R.id.unread_msg_number));
+        assertEquals("未读消息 2", Ui.text(main, R.id.tv_unread));
 
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("客户已到售楼处", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -70,7 +68,7 @@ public class ChatTest {
         assertEquals("bbd3", tap.getStringExtra("userId"));
 
         // 点会话行进入与该用户的聊天
-        View row = unread;
+        View row = main.findViewById(R.id.unread_msg_number);
         while (row.getId() != R.id.fl_item) row = (View) row.getParent();
         row.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -89,7 +87,7 @@ public class ChatTest {
 
         // 点通知进入聊天：标题为对方昵称，收到的消息已读，通知被清掉
         Activity chat = Ui.open(ChatActivity.class, shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
-        Ui.waitFor("the nickname as title", () -> "赵顾问".equals(((TextView) chat.findViewById(R.id.text_head)).getText().toString()));
+        Ui.waitFor("the nickname as title", () -> "赵顾问".equals(Ui.text(chat, R.id.text_head)));
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
         assertEquals(0, EMClient.getInstance().chatManager().getUnreadMessageCount());
         assertTrue(Ui.texts(chat).contains("在吗"));
@@ -110,6 +108,6 @@ public class ChatTest {
     @Test
     public void aChatWithAnUnknownUserIsTitledWithItsId() throws Exception {
         Activity chat = Ui.open(ChatActivity.class, new Intent().putExtra("userId", "guest8812"));
-        Ui.waitFor("the id as title", () -> "guest8812".equals(((TextView) chat.findViewById(R.id.text_head)).getText().toString()));
+        Ui.waitFor("the id as title", () -> "guest8812".equals(Ui.text(chat, R.id.text_head)));
     }
 }

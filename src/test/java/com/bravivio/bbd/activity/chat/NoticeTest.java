@@ -1,6 +1,5 @@
 package com.bravivio.bbd.activity.chat;
 
-import static com.bravivio.bbd.Ui.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
 import com.bravivio.bbd.activity.home.NewPremiseDetailActivity;
 
@@ -53,9 +50,7 @@ public class NoticeTest {
     /** Taps the row titled so; returns the screen it started (null if none). */
     private Intent tap(Activity screen, String title) throws Exception {
         Ui.waitFor(title, () -> Ui.texts(screen).contains(title));
-        View row = withText(screen.getWindow().getDecorView(), title);
-        while (row.getId() != R.id.llItem) row = (View) row.getParent();
-        row.performClick();
+        Ui.clickText(screen, title);
         return shadowOf(screen).getNextStartedActivity();
     }
 

@@ -76,7 +76,7 @@ public class HomeTest {
                     && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
             assertEquals("定位失败，请检查网络或GPS定位服务是否打开？",
                     ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-            assertEquals("定位中", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+            assertEquals("定位中", Ui.text(main, R.id.tv_city));
             Ui.confirmDialog();
         } finally {
             System.setProperty("bbd.location", location);
@@ -84,7 +84,7 @@ public class HomeTest {
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        Ui.waitFor("the located city", () -> "深圳市".equals(((TextView) main.findViewById(R.id.tv_city)).getText().toString()));
+        Ui.waitFor("the located city", () -> "深圳市".equals(Ui.text(main, R.id.tv_city)));
         Ui.waitFor("the premises of the city", () -> Ui.texts(main).contains("南山花园"));
         String texts = Ui.texts(main);
         assertTrue(texts, texts.contains("海景华庭") && texts.contains("89-143") && texts.contains("地铁楼盘"));

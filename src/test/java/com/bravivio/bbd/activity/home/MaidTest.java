@@ -1,11 +1,12 @@
 package com.bravivio.bbd.activity.home;
 
+import static com.bravivio.bbd.Ui.nextKept;
+import static com.bravivio.bbd.Ui.openKept;
+import static com.bravivio.bbd.Ui.pickImage;
 import static com.bravivio.bbd.Ui.row;
 import static com.bravivio.bbd.Ui.texts;
-import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.next;
-import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.open;
+import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.maidDetail;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.pickDate;
-import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.pickImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class MaidTest {
 
     @After
     public void close() {
-        CommissionRows.closeAll();
+        Ui.closeAll();
     }
 
     @Test
@@ -61,14 +62,15 @@ public class MaidTest {
         JSONObject report = CommissionRows.report(store, "成交客户", 0, 1);
         Activity detail = reportDetail(report);
         Ui.click(detail, R.id.text_Commission);
-        Activity voucher = next(detail);
+        Activity voucher = nextKept(detail);
         assertTrue(voucher instanceof ReportPaymentVoucherActivity);
-        pickImage(voucher, R.id.img_voucher);
+        Ui.click(voucher, R.id.img_voucher);
+        pickImage(voucher);
         pickDate(voucher, R.id.ll_deal_time);
 
         JSONObject house = store.where("houseTypes", h -> h.getIntValue("premisesId") == 1).get(0);
         Ui.click(voucher, R.id.llhuxing);
-        Activity houses = next(voucher);
+        Activity houses = nextKept(voucher);
         Ui.waitFor("house types", () -> row(houses.getWindow().getDecorView(), house.getString("houseTypeName")) != null);
         row(houses.getWindow().getDecorView(), house.getString("houseTypeName")).findViewById(R.id.ll_chooseHouse).performClick();
         double total = Math.round(house.getDoubleValue("houseArea") * house.getDoubleValue("housePrice") * 100) / 100.0;
@@ -84,7 +86,7 @@ public class MaidTest {
         assertEquals(amount(broker, total), report.getDoubleValue("brokerCommission"), 0.01);
 
         Ui.click(detail, R.id.llPaymentRecord);
-        Activity payments = next(detail);
+        Activity payments = nextKept(detail);
         assertTrue(payments instanceof PaymentRecordActivity);
         Ui.waitFor("the payment", () -> Ui.texts(payments).contains("已交款总金额：200000元"));
         assertTrue(Ui.texts(payments).contains("成交交款"));
@@ -101,13 +103,14 @@ public class MaidTest {
         payment(report, 100000);
         Activity maid = maidDetail(report, 3);
         Ui.click(maid, R.id.text_Payment);
-        Activity voucher = next(maid);
+        Activity voucher = nextKept(maid);
         assertTrue(voucher instanceof AlreadyMaidActivity);
-        File image = pickImage(voucher, R.id.img_voucher);
+        Ui.click(voucher, R.id.img_voucher);
+        File image = pickImage(voucher);
         pickDate(voucher, R.id.llTime);
         Ui.type(voucher, R.id.etMoney, "950000");
         Ui.click(voucher, R.id.tvSubmit);
-        Ui.waitFor("refused", () -> "累计交款金额不能超过成交总价".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("累计交款金额不能超过成交总价");
         assertFalse(voucher.isFinishing());
         Ui.type(voucher, R.id.etMoney, "50000");
         Ui.click(voucher, R.id.tvSubmit);
@@ -117,7 +120,7 @@ public class MaidTest {
         assertEquals(2, rows.size());
         assertTrue(new File(System.getProperty("java.io.tmpdir"), "bbd-uploads/" + rows.get(1).getString("paymentImage")).length() == image.length());
         Ui.click(maid, R.id.llAlreadyPaymentAmount);
-        Activity records = next(maid);
+        Activity records = nextKept(maid);
         Ui.waitFor("both payments", () -> Ui.texts(records).contains("已交款总金额：150000元"));
         assertTrue(Ui.texts(records).contains("已交款总金额：100000元") && Ui.texts(records).contains("回款"));
     }
@@ -127,16 +130,17 @@ public class MaidTest {
         JSONObject report = CommissionRows.deal(store, "提成客户", 0, 2);
         Activity maid = maidDetail(report, 3);
         Ui.click(maid, R.id.text_Commission);
-        Activity voucher = next(maid);
+        Activity voucher = nextKept(maid);
         assertTrue(voucher instanceof MaidCommissionVoucherActivity);
         Ui.type(voucher, R.id.etCompanyMoney, "12000");
         pickDate(voucher, R.id.llPaymentTime);
         Ui.click(voucher, R.id.text_Submit);
         assertEquals("请上传佣金凭证", ShadowToast.getTextOfLatestToast());
-        pickImage(voucher, R.id.img_voucher);
+        Ui.click(voucher, R.id.img_voucher);
+        pickImage(voucher);
         Ui.type(voucher, R.id.etCompanyMoney, "40000");
         Ui.click(voucher, R.id.text_Submit);
-        Ui.waitFor("refused", () -> "公司本次提佣不能超过公司可提佣金".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("公司本次提佣不能超过公司可提佣金");
         assertFalse(voucher.isFinishing());
         Ui.type(voucher, R.id.etCompanyMoney, "12000");
         Ui.type(voucher, R.id.edit_voucher_pay_price, "2000");
@@ -147,25 +151,25 @@ public class MaidTest {
 
         // D10: 提佣记录 (joined at 公司佣金) and one record's detail; 佣金凭证记录 from the report's detail
         maid.findViewById(R.id.tvCompanyCommission).performClick();
-        Activity notes = next(maid);
+        Activity notes = nextKept(maid);
         assertTrue(notes instanceof CompanyCommission);
         Ui.waitFor("the voucher", () -> row(notes.getWindow().getDecorView(), "12000") != null);
         assertTrue(texts(row(notes.getWindow().getDecorView(), "12000")).contains("王小明"));
         row(notes.getWindow().getDecorView(), "12000").findViewById(R.id.llCommissionNote).performClick();
-        Activity note = next(notes);
+        Activity note = nextKept(notes);
         assertTrue(note instanceof CommissionNoteDetails);
         Ui.waitFor("its detail", () -> Ui.texts(note).contains(report.getString("userName")));
         assertTrue(Ui.texts(note).contains("第一笔提成") && Ui.texts(note).contains("12000"));
 
         Activity detail = reportDetail(report);
         Ui.click(detail, R.id.llCommissionRecord);
-        Activity records = next(detail);
+        Activity records = nextKept(detail);
         assertTrue(records instanceof CommissionRecordActivity);
         Ui.waitFor("the voucher", () -> Ui.texts(records).contains("第一笔提成"));
 
         // D9: what the company has taken
         Ui.click(maid, R.id.llCompanyAlreadyMaid);
-        Activity taken = next(maid);
+        Activity taken = nextKept(maid);
         Ui.waitFor("the company's part", () -> Ui.texts(taken).contains("本次提拥金额：12000元"));
     }
 
@@ -184,7 +188,7 @@ public class MaidTest {
     private JSONObject choosePlan(Activity voucher, int viewId, int type) throws Exception {
         JSONObject plan = CommissionRows.plan(store, type);
         Ui.click(voucher, viewId);
-        Activity plans = next(voucher);
+        Activity plans = nextKept(voucher);
         assertTrue(plans instanceof CompanyMaidActivity);
         Ui.waitFor("plans", () -> row(plans.getWindow().getDecorView(), plan.getString("commissionTitle")) != null);
         row(plans.getWindow().getDecorView(), plan.getString("commissionTitle")).findViewById(R.id.llMaidItem).performClick();
@@ -198,16 +202,9 @@ public class MaidTest {
     }
 
     private Activity reportDetail(JSONObject report) throws Exception {
-        Activity detail = open(ReportDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class)
+        Activity detail = openKept(ReportDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class)
                 .putExtra("reportPre_Id", report.getIntValue("reportPreId")).putExtra("client_Id", report.getIntValue("clientId")).putExtra("type", 1));
         Ui.waitFor("the report", () -> Ui.texts(detail).contains(report.getString("userName")));
         return detail;
-    }
-
-    private Activity maidDetail(JSONObject report, int type) throws Exception {
-        Activity maid = open(MaidDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MaidDetailActivity.class)
-                .putExtra("type", type).putExtra("reportPreId", report.getIntValue("reportPreId")).putExtra("clientId", report.getIntValue("clientId")));
-        Ui.waitFor("the deal", () -> Ui.texts(maid).contains(report.getString("userName")));
-        return maid;
     }
 }

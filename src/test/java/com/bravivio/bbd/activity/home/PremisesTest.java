@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.bravivio.bbd.activity.MainActivity;
 import com.bravivio.bbd.activity.center.PreparationDetailActivity;
 import com.bravivio.bbd.activity.home.dcxj.MyPremiseActivity;
 import com.bravivio.bbd.activity.home.fcgs.CollectedActivity;
-import com.bravivio.bbd.fragment.FullClientFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
@@ -98,14 +95,14 @@ public class PremisesTest {
         Activity detail = detail(2);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.img_premise_uncollection).getVisibility());
         Ui.click(detail, R.id.llbottomFollow2);
-        Ui.waitFor("followed", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("关注成功");
         assertNotNull(follow(3, 2));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.img_premise_collection).getVisibility());
 
         Activity again = detail(2);// the follow is read back with the details
         assertEquals(View.VISIBLE, again.findViewById(R.id.img_premise_collection).getVisibility());
         Ui.click(again, R.id.llbottomFollow2);
-        Ui.waitFor("unfollowed", () -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("已取消关注");
         assertNull(follow(3, 2));
         assertEquals(View.VISIBLE, again.findViewById(R.id.img_premise_uncollection).getVisibility());
     }
@@ -190,14 +187,10 @@ public class PremisesTest {
         Ui.click(detail, R.id.llbottomFollow3);
         Activity clients = Ui.next(detail);
         assertTrue(clients instanceof MyClientActivity);
-        View[] pages = new View[4];// the tabs' lists: steps 0, 1, 2 and 4
-        Ui.waitFor("the stages", () -> {
-            for (Fragment f : ((MyClientActivity) clients).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-                int step = f.getArguments().getInt(FullClientFragment.EXTRA_INFO_TYPE);
-                pages[step == 4 ? 3 : step] = f.getView();
-            }
-            return pages[3] != null && pages[0] != null && texts(pages[0]).contains("又待看" + tag) && texts(pages[1]).contains("已看" + tag) && texts(pages[3]).contains("无效" + tag);
-        });
+        MyClientActivity stages = (MyClientActivity) clients;
+        Ui.waitFor("the stages", () -> Ui.tab(stages, 4) != null && Ui.tab(stages, 0) != null && texts(Ui.tab(stages, 0)).contains("又待看" + tag)
+                && texts(Ui.tab(stages, 1)).contains("已看" + tag) && texts(Ui.tab(stages, 4)).contains("无效" + tag));
+        View[] pages = {Ui.tab(stages, 0), Ui.tab(stages, 1), Ui.tab(stages, 2), Ui.tab(stages, 4)};// the tabs' lists: steps 0, 1, 2 and 4
         assertTrue(texts(pages[0]).contains("待看" + tag) && texts(pages[0]).contains("南山花园"));
         assertFalse(texts(pages[0]).contains("已看" + tag) || texts(pages[1]).contains("待看" + tag) || texts(pages[2]).contains(tag));
 

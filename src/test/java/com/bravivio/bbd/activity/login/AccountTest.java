@@ -4,7 +4,6 @@ import static com.bravivio.bbd.Ui.find;
 import static com.bravivio.bbd.Ui.loginScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import backend.Store;
 
 /** A5–A8: log in, register (both branches), reset the password, log out. */
@@ -52,7 +50,7 @@ public class AccountTest {
     @Test
     public void loginRefusesAWrongPasswordAndOpensTheBranchTabs() throws Exception {
         Activity refused = loginScreen("13800000001", "654321");
-        Ui.waitFor("the server's answer", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("手机号或密码错误");
         assertFalse(refused.isFinishing());
 
         Activity main = Ui.next(loginScreen("13800000002", "123456"));
@@ -63,7 +61,7 @@ public class AccountTest {
     }
 
     /** Fills the register form of one branch; the code is the one the stand-in sent, or the given one. */
-    private View fillRegister(Activity register, Class<? extends View> form, String phone, String code, String unitCode) throws Exception {
+    private void fillRegister(Activity register, Class<? extends View> form, String phone, String code, String unitCode) throws Exception {
         View view = find(register.getWindow().getDecorView(), form);
         ((EditText) view.findViewById(R.id.edit_reg_phone)).setText(phone);
         if (code == null) {
@@ -78,7 +76,6 @@ public class AccountTest {
         ((EditText) view.findViewById(form == RegisterView1.class ? R.id.et_store_code : R.id.edit_reg_department_code)).setText(unitCode);
         ((CheckBox) view.findViewById(R.id.cb_xieyi)).setChecked(true);
         view.findViewById(R.id.btnpasswordRetrieval).performClick();
-        return view;
     }
 
     @Test
@@ -107,16 +104,16 @@ public class AccountTest {
         String[][] refusals = {{"000000", "S1001", "验证码错误"}, {null, "S9999", "门店编码不存在"}};
         for (String[] refusal : refusals) {
             fillRegister(register, RegisterView1.class, phone, refusal[0], refusal[1]);
-            Ui.waitFor(refusal[2], () -> refusal[2].equals(ShadowToast.getTextOfLatestToast()));
+            Ui.waitForToast(refusal[2]);
         }
         fillRegister(register, RegisterView2.class, phone, store.codes.get(phone), "D9999");
-        Ui.waitFor("unknown department", () -> "部门编码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("部门编码不存在");
         assertNull(store.find("brokers", "brokerPhone", phone));
 
         View registered = find(register.getWindow().getDecorView(), RegisterView1.class);
         ((EditText) registered.findViewById(R.id.edit_reg_phone)).setText("13800000001");
         registered.findViewById(R.id.text_reg_getCode).performClick();
-        Ui.waitFor("phone already registered", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("该手机号已注册");
     }
 
     @Test

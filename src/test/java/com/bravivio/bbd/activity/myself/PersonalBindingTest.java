@@ -33,10 +33,6 @@ public class PersonalBindingTest {
         store = Ui.backend().store;
     }
 
-    private void toast(String text) throws InterruptedException {
-        Ui.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void boundPhoneChangesWithTheCodeSentToTheCurrentPhone() throws Exception {
         JSONObject me = PersonalTest.newBroker(store, 0, "R_BROKER");
@@ -53,11 +49,11 @@ public class PersonalBindingTest {
         Ui.type(screen, R.id.edit_re_new_phone, phone);
         Ui.type(screen, R.id.edit_modify_code, code.equals("000000") ? "111111" : "000000");
         Ui.click(screen, R.id.ll_right);
-        toast("验证码错误");
+        Ui.waitForToast("验证码错误");
         Ui.type(screen, R.id.edit_new_phone, "13800000002");
         Ui.type(screen, R.id.edit_modify_code, code);
         Ui.click(screen, R.id.ll_right);
-        toast("该手机号已注册");
+        Ui.waitForToast("该手机号已注册");
         assertFalse(screen.isFinishing());
 
         Ui.type(screen, R.id.edit_new_phone, phone);
@@ -83,14 +79,14 @@ public class PersonalBindingTest {
         assertEquals("请输入门店编号", ShadowToast.getTextOfLatestToast());
         Ui.type(screen, R.id.edit_modify_store_code, "S9X404");
         Ui.click(screen, R.id.btnrelease);
-        toast("门店编码不存在");
+        Ui.waitForToast("门店编码不存在");
         assertEquals(1, me.getIntValue("shopId"));
 
         Ui.click(screen, R.id.img_modify_store);
-        PersonalTest.pickImage(screen);
+        Ui.pickImage(screen);
         Ui.type(screen, R.id.edit_modify_store_code, shop.getString("shopCode"));
         Ui.click(screen, R.id.btnrelease);
-        toast("已提交，等待门店审核");
+        Ui.waitForToast("已提交，等待门店审核");
         assertEquals(shop.get("shopId"), me.get("shopId"));
         assertEquals(shop.get("shopName"), me.get("shopName"));
         assertEquals(0, me.getIntValue("actionState"));
@@ -108,11 +104,11 @@ public class PersonalBindingTest {
         assertEquals("请再次输入新密码", ShadowToast.getTextOfLatestToast());
         Ui.type(screen, R.id.et_rl_new_password, "abc789");
         Ui.click(screen, R.id.btn_confirm_password);
-        toast("旧密码错误");
+        Ui.waitForToast("旧密码错误");
         Ui.type(screen, R.id.et_rl_new_password, "abc788");
         Ui.type(screen, R.id.et_old_password, "123456");
         Ui.click(screen, R.id.btn_confirm_password);
-        toast("两次输入的新密码不一致");
+        Ui.waitForToast("两次输入的新密码不一致");
         assertFalse(screen.isFinishing());
 
         Ui.type(screen, R.id.et_rl_new_password, "abc789");
@@ -121,7 +117,7 @@ public class PersonalBindingTest {
         assertEquals("abc789", AppContext.getInstance().getUserInfo().getBrokerPassword());
 
         Activity refused = Ui.loginScreen(me.getString("brokerPhone"), "123456");
-        toast("手机号或密码错误");
+        Ui.waitForToast("手机号或密码错误");
         assertFalse(refused.isFinishing());
         assertTrue(Ui.next(Ui.loginScreen(me.getString("brokerPhone"), "abc789")) instanceof MainActivity);
     }

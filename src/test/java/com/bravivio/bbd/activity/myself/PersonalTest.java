@@ -69,15 +69,6 @@ public class PersonalTest {
         return b;
     }
 
-    /** After a click opened the album from `from`: puts an image in the pictures folder, picks it, hands the result back. */
-    static void pickImage(Activity from) throws Exception {
-        File image = Ui.newImage(from, "pick");
-        Activity album = Ui.next(from);
-        Ui.pickInAlbum(album, image);
-        assertTrue(album.isFinishing());
-        shadowOf(from).receiveResult(album.getIntent(), Activity.RESULT_OK, shadowOf(album).getResultIntent());
-    }
-
     private static BrokerInfo user() {
         return AppContext.getInstance().getUserInfo();
     }
@@ -99,7 +90,7 @@ public class PersonalTest {
         Ui.waitFor("女 cached", () -> "1".equals(user().getUserSex()));
 
         Ui.click(personal, R.id.ll_personal_head);
-        pickImage(personal);
+        Ui.pickImage(personal);
         Activity crop = Ui.next(personal);
         find(crop.getWindow().getDecorView(), Button.class, "确定").performClick();
         shadowOf(personal).receiveResult(crop.getIntent(), Activity.RESULT_OK, shadowOf(crop).getResultIntent());
@@ -139,9 +130,9 @@ public class PersonalTest {
         assertEquals("请选择照片", ShadowToast.getTextOfLatestToast());
 
         Ui.click(screen, R.id.img_realID);
-        pickImage(screen);
+        Ui.pickImage(screen);
         Ui.click(screen, R.id.ll_right);
-        Ui.waitFor("the refusal", () -> "身份证号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("身份证号码格式不正确");
         assertFalse(screen.isFinishing());
 
         Ui.type(screen, R.id.edit_realcode, "44030519900101123X");
@@ -165,7 +156,7 @@ public class PersonalTest {
         assertNull(user().getBrokerId());
 
         Activity login = loginScreen(phone, "123456");
-        Ui.waitFor("the login refused", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("手机号或密码错误");
         assertFalse(login.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.bravivio.bbd.activity.myself;
 
 import static com.bravivio.bbd.Ui.laidOutRow;
+import static com.bravivio.bbd.Ui.tab;
 import static com.bravivio.bbd.Ui.text;
 import static com.bravivio.bbd.Ui.withText;
 import static org.junit.Assert.assertEquals;
@@ -10,10 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -40,7 +37,7 @@ import backend.Store;
 /** R1 report a client (with R2, R3, R11 listing it), its refusals, and R4 the reserve list filing 蓄客 reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportClientTest {
-    public static Store store;
+    private static Store store;
     private static int serial = (int) (System.nanoTime() % 1000000);
 
     @BeforeClass
@@ -82,8 +79,8 @@ public class ReportClientTest {
         Ui.waitFor("R3 未带看", () -> laidOutRow(tab(all, 0), "钱报备") != null);
         BeReportActivity be = Ui.open(BeReportActivity.class, new Intent());
         Ui.waitFor("R11 未带看", () -> laidOutRow(tab(be, 0), "钱报备") != null);
-        assertEquals("海景华庭", ((TextView) laidOutRow(tab(be, 0), "钱报备").findViewById(R.id.tv_report_premises)).getText().toString());
-        assertEquals("报备", ((TextView) laidOutRow(tab(be, 0), "钱报备").findViewById(R.id.tv_report_state)).getText().toString());
+        assertEquals("海景华庭", text(laidOutRow(tab(be, 0), "钱报备"), R.id.tv_report_premises));
+        assertEquals("报备", text(laidOutRow(tab(be, 0), "钱报备"), R.id.tv_report_state));
     }
 
     @Test
@@ -97,7 +94,7 @@ public class ReportClientTest {
 
         ReportClientActivity noPremises = Ui.open(ReportClientActivity.class, new Intent().putExtra("client", entity(client)));
         Ui.click(noPremises, R.id.text_report_client);
-        Ui.waitFor("the refusal", () -> "请选择报备楼盘".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("请选择报备楼盘");
         assertFalse(noPremises.isFinishing());
         assertNull(store.find("reports", "clientId", client.get("clientId")));
 
@@ -105,7 +102,7 @@ public class ReportClientTest {
         ReportClientActivity again = Ui.open(ReportClientActivity.class, new Intent().putExtra("client", entity(client)));
         choosePremises(1, "海景华庭", "P1001");
         Ui.click(again, R.id.text_report_client);
-        Ui.waitFor("the refusal", () -> "该客户已报备过该楼盘".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("该客户已报备过该楼盘");
         assertFalse(again.isFinishing());
 
         // the same phone reported to the same premises by another broker is filed as 无效
@@ -167,7 +164,7 @@ public class ReportClientTest {
     }
 
     /** A new broker at work: branchType 2 (房产公司, shop 2) or 0 (大城小家, shop 1). */
-    public static JSONObject broker(int branchType, String roleCode) {
+    public static JSONObject broker(int branchType, String roleCode) throws Exception {
         JSONObject b = new JSONObject();
         b.put("brokerName", "报备经纪" + (++serial));
         b.put("brokerCode", "RB" + serial);
@@ -179,12 +176,13 @@ public class ReportClientTest {
         b.put("roleCode", roleCode);
         b.put("actionState", 2);
         b.put("userSex", "0");
+        Store store = Ui.backend().store;
         synchronized (store) {
             return store.insert("brokers", "brokerId", b);
         }
     }
 
-    public static JSONObject client(JSONObject broker, String name, int clientUserType) {
+    public static JSONObject client(JSONObject broker, String name, int clientUserType) throws Exception {
         JSONObject c = new JSONObject();
         c.put("userName", name);
         c.put("userPhone", phone());
@@ -192,13 +190,15 @@ public class ReportClientTest {
         c.put("clientLevel", 1);
         c.put("clientUserType", clientUserType);
         c.put("brokerId", broker.get("brokerId"));
+        Store store = Ui.backend().store;
         synchronized (store) {
             return store.insert("clients", "clientId", c);
         }
     }
 
     /** A report of the client, as reportClient files it, with its history up to the step. */
-    public static JSONObject report(JSONObject client, int premisesId, int step) {
+    public static JSONObject report(JSONObject client, int premisesId, int step) throws Exception {
+        Store store = Ui.backend().store;
         JSONObject premises = store.find("premises", "premisesId", premisesId);
         JSONObject r = new JSONObject();
         for (String k : new String[]{"brokerId", "clientId", "userName", "userPhone", "userSex", "clientUserType"}) r.put(k, client.get(k));
@@ -221,13 +221,14 @@ public class ReportClientTest {
     }
 
     /** An open visit code of the report, as lookedClient makes it. */
-    public static String look(JSONObject report) {
+    public static String look(JSONObject report) throws Exception {
         String code = "V" + (++serial);
         JSONObject l = new JSONObject();
         for (String k : new String[]{"reportPreId", "brokerId", "clientId", "userName", "premisesName"}) l.put(k, report.get(k));
         l.put("lookedCode", code);
         l.put("lookedImgCode", code);
         l.put("lookedState", 0);
+        Store store = Ui.backend().store;
         synchronized (store) {
             store.insert("looks", "lookedId", l);
         }
@@ -236,15 +237,5 @@ public class ReportClientTest {
 
     public static ClientEntity entity(JSONObject client) {
         return JSON.parseObject(client.toJSONString(), ClientEntity.class);
-    }
-
-    // ---- screens
-
-    /** The view of the tab page (ReportFragment / FullRecordFragment) showing that info_type. */
-    public static View tab(FragmentActivity activity, int type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            for (Fragment page : f.getChildFragmentManager().getFragments())
-                if (page.getArguments() != null && page.getArguments().getInt("info_type", -9) == type) return page.getView();
-        return null;
     }
 }

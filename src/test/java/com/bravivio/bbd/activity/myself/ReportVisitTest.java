@@ -2,13 +2,13 @@ package com.bravivio.bbd.activity.myself;
 
 import static com.bravivio.bbd.Ui.find;
 import static com.bravivio.bbd.Ui.laidOutRow;
+import static com.bravivio.bbd.Ui.tab;
 import static com.bravivio.bbd.Ui.text;
 import static com.bravivio.bbd.Ui.texts;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.broker;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.client;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.look;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.report;
-import static com.bravivio.bbd.activity.myself.ReportClientTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,6 @@ public class ReportVisitTest {
     @BeforeClass
     public static void backend() throws Exception {
         store = Ui.backend().store;
-        ReportClientTest.store = store;
     }
 
     /** Taps the scan button, "scans" the text in the scanner stand-in and hands its result back. */
@@ -81,7 +80,7 @@ public class ReportVisitTest {
         Ui.waitFor("the visit listed", () -> laidOutRow(again, code) != null);
         assertTrue(texts(laidOutRow(again, code)).startsWith("蒋到访\n已到访\n"));
         scan(again, R.id.tvReport1, code);
-        Ui.waitFor("the refusal", () -> "该带看码已使用".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("该带看码已使用");
     }
 
     @Test
@@ -102,7 +101,7 @@ public class ReportVisitTest {
         Ui.type(input, R.id.edit_sense_name, broker.getString("brokerName"));
         Ui.type(input, R.id.edit_sense_phone, broker.getString("brokerPhone"));
         Ui.click(input, R.id.text_sense_report);
-        Ui.waitFor("the refusal", () -> "客户手机号与带看码不符".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("客户手机号与带看码不符");
         assertFalse(input.isFinishing());
         assertEquals(0, report.getIntValue("clientStep"));
 
@@ -132,7 +131,7 @@ public class ReportVisitTest {
         Ui.waitFor("the history", () -> laidOutRow(history, "报备客户") != null);
 
         scan(detail, R.id.tvTakeLook, look(report));
-        Ui.waitFor("the visit confirmed", () -> "带看成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("带看成功");
         assertEquals(1, report.getIntValue("clientStep"));
     }
 }

@@ -1,5 +1,6 @@
 package com.bravivio.bbd.fragment.fcgs;
 
+import static com.bravivio.bbd.Ui.openKept;
 import static com.bravivio.bbd.Ui.pressEnter;
 import static com.bravivio.bbd.Ui.row;
 import static com.bravivio.bbd.Ui.text;
@@ -19,7 +20,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.R;
@@ -35,15 +35,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Store;
 
@@ -53,7 +48,6 @@ import backend.Store;
 public class StoreManageTest {
     private static Store store;
     private static int serial = (int) (System.currentTimeMillis() % 100000);
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void backend() throws Exception {
@@ -63,15 +57,15 @@ public class StoreManageTest {
     @After
     public void close() {
         // destroyed so that their fragments leave EventBus (department picks, doBrokerOver)
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        Ui.closeAll();
     }
 
     @Test
     public void onlyAManagerSeesTheStoreEntry() throws Exception {
         Ui.loginAs("13800000003");
-        assertEquals(View.GONE, open(MainActivity.class).findViewById(R.id.ll_store_manage).getVisibility());
+        assertEquals(View.GONE, openKept(MainActivity.class, new Intent()).findViewById(R.id.ll_store_manage).getVisibility());
         Ui.loginAs("13800000002");
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = openKept(MainActivity.class, new Intent());
         Ui.click(main, R.id.ll_store_manage);
         Activity store = Ui.next(main);
         assertTrue(store instanceof MyStoreManageActivity);
@@ -83,7 +77,7 @@ public class StoreManageTest {
         Ui.loginAs("13800000002");
         String pending = broker("待入职E1", 0, 2).getString("brokerName"), left = broker("已离职E1", 3, 1).getString("brokerName");
         String one = broker("一部E1", 2, 1).getString("brokerName"), two = broker("二部E1", 2, 2).getString("brokerName");
-        MyStoreManageActivity a = open(MyStoreManageActivity.class);
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
         View f = page(a, StoreManageFragment.class).getView();
         Ui.waitFor("staff", () -> row(f, one) != null && row(f, two) != null);
         assertNull(row(f, pending));
@@ -111,7 +105,7 @@ public class StoreManageTest {
         Ui.loginAs("13800000002");
         JSONObject b = broker("新人E2", 0, 2);
         String name = b.getString("brokerName");
-        MyStoreManageActivity a = open(MyStoreManageActivity.class);
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
         View f = page(a, StoreManageFragment.class).getView();
         Ui.waitFor("staff", () -> text(f, R.id.text_store1_01).length() > 0);
         f.findViewById(R.id.text_fire_staff).performClick();
@@ -153,7 +147,7 @@ public class StoreManageTest {
         Ui.loginAs("13800000002");
         JSONObject b = broker("顾问E3", 2, 2), other = broker("同事E3", 2, 2);
         String name = b.getString("brokerName");
-        MyStoreManageActivity a = open(MyStoreManageActivity.class);
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
         View f = page(a, StoreManageFragment.class).getView();
         Ui.waitFor("staff", () -> row(f, name) != null && row(f, other.getString("brokerName")) != null);
         row(f, name).findViewById(R.id.ll_store_staff).performClick();
@@ -186,7 +180,7 @@ public class StoreManageTest {
             invalid.put("reportState", 2);
             invalid.put("invalidReason", "该客户已被其他经纪人报备");
         }
-        MyStoreManageActivity a = open(MyStoreManageActivity.class);
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
         Ui.click(a, R.id.ll_item_customer);
         View f = page(a, StoreManageFragment2.class).getView();
         search(f, tag);
@@ -216,7 +210,7 @@ public class StoreManageTest {
         String tag = "E5蓄" + (++serial);
         report(tag + "甲", 0, 1, 1, "海景华庭");
         report(tag + "乙", 0, 0, 1, "海景华庭");
-        MyStoreManageActivity a = open(MyStoreManageActivity.class);
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
         Ui.click(a, R.id.ll_item_xuke);
         View f = page(a, StoreManageFragment5.class).getView();
         search(f, tag);
@@ -242,7 +236,7 @@ public class StoreManageTest {
         synchronized (store) {
             store.insert("followNotes", "noteId", note);
         }
-        MyStoreManageActivity a = open(MyStoreManageActivity.class);
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
         Ui.click(a, R.id.ll_item_follow_up);
         View f = page(a, StoreManageFragment3.class).getView();
         search(f, tag);
@@ -272,7 +266,7 @@ public class StoreManageTest {
                 store.table("reportActions").add(row);
             }
         }
-        MyStoreManageActivity a = open(MyStoreManageActivity.class);
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
         Ui.click(a, R.id.ll_item_customer);
         View f = page(a, StoreManageFragment2.class).getView();
         search(f, tag);
@@ -280,7 +274,7 @@ public class StoreManageTest {
         Ui.waitFor("the visited client", () -> row(f, tag + "甲") != null);
         row(f, tag + "甲").findViewById(R.id.tv_follow_up).performClick();
         Activity detail = Ui.next(a);
-        Ui.waitFor("the detail", () -> ((TextView) detail.findViewById(R.id.text_report_detailName)).length() > 0
+        Ui.waitFor("the detail", () -> text(detail, R.id.text_report_detailName).length() > 0
                 && row(detail.getWindow().getDecorView(), "带看") != null);
         String texts = Ui.texts(detail);
         for (String s : new String[]{tag + "甲", report.getString("userPhone"), "海景华庭", "A", "报备", "2024-05-03 15:00"})
@@ -291,7 +285,7 @@ public class StoreManageTest {
     public void storePremisesOnSaleAndReported() throws Exception {
         Ui.loginAs("13800000002");
         report("E8客" + (++serial), 0, 0, 3, "星河湾");
-        MyStoreManageActivity a = open(MyStoreManageActivity.class);
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
         View f = page(a, StoreManageFragment4.class).getView();
         Ui.waitFor("premises on sale", () -> row(f, "海景华庭") != null && row(f, "南山花园") != null);
         assertNull(row(f, "星河湾"));
@@ -307,12 +301,6 @@ public class StoreManageTest {
     }
 
     // ---- data and screens
-
-    private <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
     /** A broker of shop 2 in the given state and department, role 置业顾问. */
     private static JSONObject broker(String name, int state, int department) {

@@ -1,7 +1,6 @@
 package com.bravivio.bbd.activity.home.dcxj;
 
 import static com.bravivio.bbd.Ui.withText;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,25 +10,18 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bravivio.android.base.activity.image.BravivioAlbumActivity;
 import com.bravivio.bbd.Ui;
+import com.bravivio.bbd.activity.home.MaidDetailActivity;
 import com.bravivio.bbd.fragment.dcxj.ComissionFragment1;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Store;
 
-/** Rows and screen steps the commission tests share: reports with deals, picking images and dates, list rows. */
+/** Rows and screen steps the commission tests share: reports with deals, the deal's screen, picking dates, list rows. */
 public class CommissionRows {
     private static int serial = (int) (System.currentTimeMillis() % 100000);
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** A client of broker 1 (王小明, 大城小家) and its report to premises 1, at the step. */
     public static JSONObject report(Store store, String name, int level, int step) {
@@ -106,40 +98,12 @@ public class CommissionRows {
         }
     }
 
-    public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    /** Like Ui.next, keeping the screen to close it after the test. */
-    public static <T extends Activity> T next(Activity from) throws Exception {
-        Intent started = Ui.nextStarted(from);
-        return open(Ui.<T>classOf(started), started);
-    }
-
-    /** Closes the screens of the test, so that they leave EventBus. */
-    public static void closeAll() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        opened.clear();
-    }
-
-    /** Puts an image in the pictures folder, taps the view and picks the image in the album; the result goes back to the screen. */
-    public static File pickImage(Activity activity, int viewId) throws Exception {
-        File image = Ui.newImage(activity, "voucher");
-        activity.findViewById(viewId).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        Intent peek = shadowOf(activity).peekNextStartedActivity();
-        if (peek != null && peek.filterEquals(request.intent)) shadowOf(activity).getNextStartedActivity();
-        BravivioAlbumActivity album = open(BravivioAlbumActivity.class, request.intent);
-        Ui.pickInAlbum(album, image);
-        shadowOf(activity).receiveResult(request.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        return image;
+    /** MaidDetailActivity of the report with the type, kept for closeAll, once it names the client. */
+    public static Activity maidDetail(JSONObject report, int type) throws Exception {
+        Activity maid = Ui.openKept(MaidDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MaidDetailActivity.class)
+                .putExtra("type", type).putExtra("reportPreId", report.getIntValue("reportPreId")).putExtra("clientId", report.getIntValue("clientId")));
+        Ui.waitFor("the deal", () -> Ui.texts(maid).contains(report.getString("userName")));
+        return maid;
     }
 
     /** Taps the view that opens the date picker, and confirms today's date. */

@@ -1,11 +1,12 @@
 package com.bravivio.bbd.activity.home.dcxj;
 
+import static com.bravivio.bbd.Ui.nextKept;
+import static com.bravivio.bbd.Ui.openKept;
 import static com.bravivio.bbd.Ui.row;
 import static com.bravivio.bbd.Ui.texts;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.check;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.deal;
-import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.next;
-import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.open;
+import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.maidDetail;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
-import com.bravivio.bbd.activity.home.MaidDetailActivity;
 import com.bravivio.bbd.activity.home.TakeCommissionActivity;
 
 import org.junit.After;
@@ -48,11 +48,11 @@ public class CommissionTest {
 
     @After
     public void close() {
-        CommissionRows.closeAll();
+        Ui.closeAll();
     }
 
     private FragmentActivity query() {
-        return open(AllComissionActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllComissionActivity.class));
+        return openKept(AllComissionActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllComissionActivity.class));
     }
 
     @Test
@@ -83,12 +83,12 @@ public class CommissionTest {
         FragmentActivity q = query();
         Ui.waitFor("the deal", () -> row(page(q, 2), name(report)) != null);
         row(page(q, 2), name(report)).findViewById(R.id.ll_commission_detail).performClick();
-        Activity detail = next(q);
+        Activity detail = nextKept(q);
         assertTrue(detail instanceof CommissionDetailActivity);
         Ui.waitFor("the commission", () -> Ui.texts(detail).contains("8000元"));// 10000 less 2000 applied
         Ui.type(detail, R.id.et_commission_money, "9000");
         Ui.click(detail, R.id.tv_commission_state);
-        Ui.waitFor("refused", () -> "本次提佣金额不能超过可提佣金".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("本次提佣金额不能超过可提佣金");
         assertFalse(detail.isFinishing());
         Ui.type(detail, R.id.et_commission_money, "3000");
         Ui.type(detail, R.id.et_remarks, "第二次提佣");
@@ -98,11 +98,10 @@ public class CommissionTest {
         Ui.waitFor("under review", () -> row(page(q, 2), name(report)) == null && row(page(q, 1), name(report)) != null);
 
         // D9: the broker's withdrawals, from the settlement detail
-        Activity maid = open(MaidDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), MaidDetailActivity.class)
-                .putExtra("type", 3).putExtra("reportPreId", report.getIntValue("reportPreId")).putExtra("clientId", report.getIntValue("clientId")));
+        Activity maid = maidDetail(report, 3);
         Ui.waitFor("the deal", () -> Ui.texts(maid).contains("5000元"));// applied in all
         Ui.click(maid, R.id.llBrokerAlreadyMaid);
-        Activity taken = next(maid);
+        Activity taken = nextKept(maid);
         assertTrue(taken instanceof TakeCommissionActivity);
         Ui.waitFor("both withdrawals", () -> Ui.texts(taken).contains("本次提拥金额：3000元"));
         assertTrue(Ui.texts(taken).contains("本次提拥金额：2000元") && Ui.texts(taken).contains("第二次提佣"));
@@ -125,7 +124,7 @@ public class CommissionTest {
 
         row(page(q, 0), name(none)).findViewById(R.id.llMaid).performClick();
         Ui.confirmDialog();
-        Ui.waitFor("refused", () -> "没有待结佣的提佣申请".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("没有待结佣的提佣申请");
 
         ShadowToast.reset();
         Object shown = ShadowDialog.getLatestDialog();
@@ -141,7 +140,7 @@ public class CommissionTest {
         Ui.waitFor("the deal", () -> row(page(q, 0), name(report)) != null);
         assertTrue(texts(row(page(q, 0), name(report))).startsWith("D"));
         row(page(q, 0), name(report)).findViewById(R.id.tvAuditStatus).performClick();
-        Activity progress = next(q);
+        Activity progress = nextKept(q);
         assertTrue(progress instanceof ComissonDetailActivity);
         Ui.waitFor("the report", () -> Ui.texts(progress).contains(name(report)));
         assertTrue(Ui.texts(progress).contains(report.getString("premisesName")));

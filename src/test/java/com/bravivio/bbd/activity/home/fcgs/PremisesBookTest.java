@@ -92,11 +92,8 @@ public class PremisesBookTest {
         assertEquals("请输入售楼热线", slot(make, 2).getHint().toString());
 
         // the photo from the album
-        File image = Ui.newImage(make, "book");
         Ui.click(make, R.id.img_logo);
-        Activity album = Ui.next(make);
-        Ui.pickInAlbum(album, image);
-        shadowOf(make).receiveResult(album.getIntent(), Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        File image = Ui.pickImage(make);
 
         Activity shown = make(make, 3, name, "地铁口精装", "0755-8888");
         assertEquals("楼书制作成功", ShadowToast.getTextOfLatestToast());
@@ -177,7 +174,7 @@ public class PremisesBookTest {
         // a template the stand-in does not hold: no slots, and making is refused
         Activity make = Ui.open(StartMakeActivity.class, new Intent().putExtra("pictorialId", 999999));
         Ui.click(make, R.id.tv_start_make_book);
-        Ui.waitFor("the refusal", () -> "楼书模板不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("楼书模板不存在");
         assertEquals(0, ((ViewGroup) make.findViewById(R.id.ll_container)).getChildCount());
         assertFalse(make.isFinishing());
 
@@ -191,7 +188,7 @@ public class PremisesBookTest {
         Activity show = Ui.open(ShowMyPremisesBookActivity.class, new Intent().putExtra(ShowMyPremisesBookActivity.EXTRA_PIC_TORIAL_ID, id));
         Ui.click(show, R.id.tv_delete);
         Ui.confirmDialog();
-        Ui.waitFor("the refusal", () -> "楼书不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.waitForToast("楼书不存在");
         assertFalse(show.isFinishing());
         assertNotNull(book(id));
     }
