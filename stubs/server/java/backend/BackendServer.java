@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (which can't be had): a plain HTTP server on this machine
-// that answers the app's form POSTs under /app/ with the envelope {"success", "message", "data"},
-// doing the real work on an in-memory store loaded from stubs/server/seed.json.
+// that answers the app's form POSTs under /app/ with the envelope {"success", "message", "data"}
+// (its web pages in HTML), doing the real work on an in-memory store loaded from stubs/server/seed/.
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -91,6 +91,7 @@ public class BackendServer {
         BookApi.register(this);
         MeApi.register(this);
         NoticeApi.register(this);
+        PageApi.register(this);
         http.start();
     }
 
@@ -124,6 +125,10 @@ public class BackendServer {
             synchronized (store) {
                 data = endpoint.call(request);
             }
+            if (data instanceof PageApi.Html) {
+                send(exchange, ((PageApi.Html) data).status, "text/html", ((PageApi.Html) data).body.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (data instanceof String) data = new Reply((String) data, null);
             reply.put("success", true);
             reply.put("message", data instanceof Reply ? ((Reply) data).message : "操作成功");
@@ -138,8 +143,12 @@ public class BackendServer {
         }
         byte[] body = JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect)
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        send(exchange, 200, "application/json", body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type + ";charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -14,6 +14,7 @@ public class BrokerApi {
             JSONObject broker = store.find("brokers", "brokerPhone", r.need("name", "请输入手机号"));
             if (broker == null || !broker.getString("brokerPassword").equals(r.get("password")))
                 throw new BackendServer.Refusal("手机号或密码错误");
+            if (broker.getIntValue("actionState") == 5) throw new BackendServer.Refusal("该账号已被删除");// doBroker 删除
             return new BackendServer.Reply("登录成功", view(store, broker));
         });
         server.on("mobile/baobei/broker/sendCode", r -> {

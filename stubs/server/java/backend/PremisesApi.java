@@ -52,7 +52,7 @@ public class PremisesApi {
             String city = r.get("city");
             int type = r.getInt("advertType", 0);
             List<JSONObject> adverts = store.where("adverts", a -> a.getIntValue("advertType") == type
-                    && (a.getString("city") == null || a.getString("city").equals(city)));
+                    && (a.getString("city") == null || city == null || a.getString("city").equals(city)));
             adverts.sort(Comparator.comparing((JSONObject a) -> String.valueOf(a.getString("advertIndex"))));
             return adverts;
         });

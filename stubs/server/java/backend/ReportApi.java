@@ -16,7 +16,8 @@ import java.util.Set;
 import static backend.Store.same;
 
 /**
- * Tables: reports (ReportDetailEntity fields; clientStep 0 报备, 1 带看, 2 成交, 3 结佣, 4 全部结佣 (or commissionState 3);
+ * Tables: reports (ReportDetailEntity fields; clientStep 0 报备, 1 带看, 2 成交, 3 结佣, 4 全部结佣 (or commissionState 3 with
+ * nothing of the broker's commission left, 佣金查询's 全部结完);
  * reportState 1 有效, 0 待审核, 2 无效 with invalidReason — filed with clientStep 4, which ClientDetailActivity reads as
  * 无效), reportActions {actionId, reportPreId, actionType, actionTypeStr, actionTime} and looks, the visit codes
  * (LookNoteEntity fields; lookedState 0 待到访, 1 已到访).
@@ -90,7 +91,7 @@ public class ReportApi {
             for (JSONObject x : mine(store, me, r.get("key"))) {
                 int s = step(x), rs = state(x);
                 boolean in = type == 4 ? invalid(x) : !invalid(x) && (type == 6 ? s == 1 && rs == 0 : type == 0 || type == 1 ? s == type && rs == 1
-                        : type == 3 ? s >= 3 && !settled(x) : type == 7 ? s >= 3 && settled(x) : s == type);
+                        : type == 3 ? s >= 3 && !settled(store, x) : type == 7 ? s >= 3 && settled(store, x) : s == type);
                 if (in) rows.add(view(store, x));
             }
             return Store.page(rows, r);
@@ -242,7 +243,7 @@ public class ReportApi {
     /** A report as ReportDetailEntity: its fields, the step text and the reporting broker. */
     static JSONObject view(Store store, JSONObject report) {
         JSONObject v = (JSONObject) report.clone();
-        v.put("clientStepStr", stepText(report));
+        v.put("clientStepStr", stepText(store, report));
         v.put("reportStateStr", invalid(report) ? "无效" : state(report) == 0 ? "待审核" : "有效");
         JSONObject broker = broker(store, report);
         if (broker != null) v.put("broker", broker);
@@ -250,8 +251,8 @@ public class ReportApi {
     }
 
     /** A report's step text: 无效, 全部结佣, else its step (结佣 at most), 审核中 while awaiting review. */
-    static String stepText(JSONObject report) {
-        return invalid(report) ? "无效" : settled(report) ? "全部结佣"
+    static String stepText(Store store, JSONObject report) {
+        return invalid(report) ? "无效" : settled(store, report) ? "全部结佣"
                 : STEPS[Math.max(0, Math.min(3, step(report)))] + (state(report) == 0 ? "审核中" : "");
     }
 
@@ -269,7 +270,7 @@ public class ReportApi {
         JSONObject c = clientView(store, report);
         for (String k : new String[]{"reportPreId", "userName", "userPhone", "premisesId", "premisesName", "premisesSaleType", "invalidReason", "clientStep", "reportState", "clientUserType"})
             c.put(k, report.get(k));
-        c.put("clientStepStr", stepText(report));
+        c.put("clientStepStr", stepText(store, report));
         return c;
     }
 
@@ -322,8 +323,8 @@ public class ReportApi {
         return state(report) == 2 || step(report) == 4 && report.getString("invalidReason") != null;
     }
 
-    static boolean settled(JSONObject report) {
-        return report.getIntValue("commissionState") == 3 || step(report) == 4;
+    static boolean settled(Store store, JSONObject report) {
+        return report.getIntValue("commissionState") == 3 && CommissionApi.view(store, report).getIntValue("cState") == 3 || step(report) == 4;
     }
 
     static int step(JSONObject report) {

@@ -87,16 +87,13 @@ public class ProvinceActivity extends BravivioBaseSlidingActivity implements OnB
                     if (null != map) {
                         if (map.getErrorCode() == 0) {
                             Intent intent = new Intent();
+                            OKHttpUtils.addFinalParams("city",map.getCity());
                             // A located city skips the city list. The same "chooseCity" event a
                             // pick on CityActivtiy sends is posted here, so listeners cannot tell
                             // the two apart.
                             intent.putExtra("EXTRA_DO_ACTION", "chooseCity");
                             intent.putExtra("cityName", map.getCity());
                             EventBus.getDefault().post(intent);
-                            // Here the event is posted before the shared param is written, the
-                            // reverse of CityActivtiy.setCityInfo; a subscriber that reads "city"
-                            // at once sees the old value.
-                            OKHttpUtils.addFinalParams("city",map.getCity());
                             finish();
                         } else {
                             toast("暂未定位");

@@ -55,6 +55,12 @@ public class CityTest {
         assertEquals("广州市", Ui.text(main, R.id.tv_city));
         Ui.waitFor("the premises of the new city", () -> Ui.texts(main).contains("星河湾"));
         assertFalse(Ui.texts(main).contains("海景华庭"));
+
+        // 重新定位 (bbd.location 深圳市) reloads the home with the located city's premises
+        Ui.click(main, R.id.ll_location);
+        Ui.click(Ui.next(main), R.id.tv_location);
+        Ui.waitFor("the located city's premises", () -> "深圳市".equals(Ui.text(main, R.id.tv_city)) && Ui.texts(main).contains("海景华庭"));
+        assertFalse(Ui.texts(main).contains("星河湾"));
     }
 
     @Test

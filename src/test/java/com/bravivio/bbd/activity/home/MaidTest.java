@@ -171,6 +171,20 @@ public class MaidTest {
         Ui.click(maid, R.id.llCompanyAlreadyMaid);
         Activity taken = nextKept(maid);
         Ui.waitFor("the company's part", () -> Ui.texts(taken).contains("本次提拥金额：12000元"));
+
+        // the voucher's broker part counts: 8000 of the broker's 10000 is left
+        Activity again = maidDetail(report, 3);
+        Ui.click(again, R.id.text_Commission);
+        Activity next = nextKept(again);
+        assertEquals("8000元", Ui.text(next, R.id.tvBrokerCanPrice));
+        Ui.click(next, R.id.img_voucher);
+        pickImage(next);
+        pickDate(next, R.id.llPaymentTime);
+        Ui.type(next, R.id.etCompanyMoney, "1000");
+        Ui.type(next, R.id.edit_voucher_pay_price, "9000");
+        Ui.click(next, R.id.text_Submit);
+        Ui.waitForToast("经纪人佣金不能超过经纪人剩余佣金");
+        assertFalse(next.isFinishing());
     }
 
     private JSONObject payment(JSONObject report, double price) {

@@ -18,6 +18,7 @@ import com.bravivio.bbd.AppContext;
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
 import com.bravivio.bbd.activity.MainActivity;
+import com.bravivio.bbd.activity.myself.ReportClientTest;
 import com.bravivio.bbd.views.RegisterView1;
 import com.bravivio.bbd.views.RegisterView2;
 import com.hyphenate.chat.EMClient;
@@ -52,6 +53,11 @@ public class AccountTest {
         Activity refused = loginScreen("13800000001", "654321");
         Ui.waitForToast("手机号或密码错误");
         assertFalse(refused.isFinishing());
+        JSONObject deleted = ReportClientTest.broker(0, "R_BROKER");
+        deleted.put("actionState", 5);// 门店管理 删除
+        Activity gone = loginScreen(deleted.getString("brokerPhone"), "123456");
+        Ui.waitForToast("该账号已被删除");
+        assertFalse(gone.isFinishing());
 
         Activity main = Ui.next(loginScreen("13800000002", "123456"));
         assertTrue(main instanceof MainActivity);

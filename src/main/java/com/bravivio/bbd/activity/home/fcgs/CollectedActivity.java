@@ -51,6 +51,7 @@ public class CollectedActivity extends BravivioBaseSlidingActivity implements On
             holder.setTextView(R.id.text_premise_name, obj.getPremisesName());
             holder.setTextView(R.id.text_premise_price, NumberUtils.numberFormat(obj.getPremisesPrice(), "#.##"));
             holder.setTextView(R.id.tvArea, "[ " + obj.getArea() + " ] " + obj.getPremisesAddress());
+            holder.setVisibility(R.id.ll_house_area, View.GONE);// 收藏记录不带户型和面积
             holder.onClick(R.id.ll_premise, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

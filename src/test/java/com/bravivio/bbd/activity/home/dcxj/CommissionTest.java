@@ -1,8 +1,10 @@
 package com.bravivio.bbd.activity.home.dcxj;
 
+import static com.bravivio.bbd.Ui.laidOutRow;
 import static com.bravivio.bbd.Ui.nextKept;
 import static com.bravivio.bbd.Ui.openKept;
 import static com.bravivio.bbd.Ui.row;
+import static com.bravivio.bbd.Ui.tab;
 import static com.bravivio.bbd.Ui.texts;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.check;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.deal;
@@ -121,6 +123,14 @@ public class CommissionTest {
         Ui.waitFor("settled", () -> "结佣成功".equals(ShadowToast.getTextOfLatestToast()) && row(page(q, 1), name(pending)) == null);
         assertEquals(3, pending.getIntValue("commissionState"));
         assertEquals(3, pending.getIntValue("clientStep"));
+        // 全部结佣 only when nothing of the commission is left: the deal settled in part stays under 已提佣
+        JSONObject full = deal(store, "全结", 0, 3);
+        check(store, full, 10000, 1);
+        full.put("commissionState", 3);
+        FragmentActivity records = Ui.open(BeReportActivity.class, new Intent());
+        Ui.waitFor("已提佣 and 全部结佣", () -> laidOutRow(tab(records, 3), name(pending)) != null && laidOutRow(tab(records, 7), name(full)) != null);
+        assertNull(laidOutRow(tab(records, 7), name(pending)));
+        assertNull(laidOutRow(tab(records, 3), name(full)));
 
         row(page(q, 0), name(none)).findViewById(R.id.llMaid).performClick();
         Ui.confirmDialog();
