@@ -1,5 +1,6 @@
 package com.bravivio.bbd.fragment.fcgs;
 
+import static com.bravivio.bbd.Ui.laidOutRow;
 import static com.bravivio.bbd.Ui.openKept;
 import static com.bravivio.bbd.Ui.pressEnter;
 import static com.bravivio.bbd.Ui.row;
@@ -201,7 +202,7 @@ public class StoreManageTest {
         assertEquals(dealt.getIntValue("reportPreId"), detail.getIntExtra(FollowDetailActivity.EXTRA_REPORTPREID, 0));
 
         chooseDepartment(a, f, "销售一部");// the clients' broker 赵顾问 is in 销售二部
-        Ui.waitFor("no clients of department 1", () -> row(f, tag + "乙") == null && "0".equals(text(f, R.id.text_store_type5)));
+        Ui.waitFor("no clients of department 1", () -> laidOutRow(f, tag + "乙") == null && "0".equals(text(f, R.id.text_store_type5)));
     }
 
     @Test
@@ -249,7 +250,7 @@ public class StoreManageTest {
         assertEquals(note.getIntValue("noteId"), detail.getIntExtra("noteId", 0));
 
         chooseDepartment(a, f, "销售一部");
-        Ui.waitFor("no notes of department 1", () -> row(f, tag + "约周末看房") == null);
+        Ui.waitFor("no notes of department 1", () -> laidOutRow(f, tag + "约周末看房") == null);
     }
 
     @Test
