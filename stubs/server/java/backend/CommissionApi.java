@@ -256,11 +256,12 @@ public class CommissionApi {
         double paid = sum(store.all("payments", "reportPreId", id), "paymentPrice");
         v.put("paymentPrice", paid);
         v.put("paymentPassPrice", (int) Math.round(paid));
-        double companyTaken = sum(store.all("commissionNotes", "reportPreId", id), "cNoteCompanyAmount");
+        List<JSONObject> notes = store.all("commissionNotes", "reportPreId", id);
+        double companyTaken = sum(notes, "cNoteCompanyAmount");
         v.put("companyCommissioned", (int) companyTaken);
         v.put("companyCommissionBalance", round(report.getDoubleValue("companyCommission") - companyTaken));
         List<JSONObject> checks = store.all("commissionChecks", "reportPreId", id);
-        double applied = sum(checks, "amount") + sum(store.all("commissionNotes", "reportPreId", id), "cNoteBrokerAmount"), settled = 0;
+        double applied = sum(checks, "amount") + sum(notes, "cNoteBrokerAmount"), settled = 0;
         boolean pending = false;
         for (JSONObject c : checks) {
             if (c.getIntValue("state") == 1) settled += c.getDoubleValue("amount");
