@@ -23,7 +23,7 @@ import static backend.Store.same;
  * worked out from them); table payments holds the buyer's payments (交款, with the voucher image), commissionNotes the
  * commission vouchers (公司本次提佣 and the broker's part, with the image), commissionChecks the broker's withdrawal
  * applications (提佣申请: state 0 审核中, 1 已结佣). What a report shows (paid, withdrawn, 可提佣, cState) is summed
- * from those tables when it is read; the broker's part of a voucher counts as withdrawn.
+ * from those tables when it is read; the broker's part of a voucher is paid with it, so it counts as withdrawn and settled.
  */
 public class CommissionApi {
     static void register(BackendServer server) {
@@ -261,7 +261,7 @@ public class CommissionApi {
         v.put("companyCommissioned", (int) companyTaken);
         v.put("companyCommissionBalance", round(report.getDoubleValue("companyCommission") - companyTaken));
         List<JSONObject> checks = store.all("commissionChecks", "reportPreId", id);
-        double applied = sum(checks, "amount") + sum(notes, "cNoteBrokerAmount"), settled = 0;
+        double byVoucher = sum(notes, "cNoteBrokerAmount"), applied = sum(checks, "amount") + byVoucher, settled = byVoucher;
         boolean pending = false;
         for (JSONObject c : checks) {
             if (c.getIntValue("state") == 1) settled += c.getDoubleValue("amount");

@@ -115,8 +115,18 @@ public class CommissionTest {
         check(store, pending, 3000, 0);
         check(store, settled, 3000, 1);
         settled.put("commissionState", 3);
+        // a voucher's broker part is settled with it: a voucher and a settled application pay the deal in full
+        JSONObject paid = deal(store, "凭证", 0, 3), voucher = new JSONObject();
+        voucher.put("reportPreId", paid.get("reportPreId"));
+        voucher.put("cNoteBrokerAmount", 6000.0);
+        synchronized (store) {
+            store.insert("commissionNotes", "cNoteId", voucher);
+        }
+        check(store, paid, 4000, 1);
+        paid.put("commissionState", 3);
         FragmentActivity q = query();
-        Ui.waitFor("the deals", () -> row(page(q, 1), name(pending)) != null && row(page(q, 0), name(none)) != null && row(page(q, 2), name(settled)) != null);
+        Ui.waitFor("the deals", () -> row(page(q, 1), name(pending)) != null && row(page(q, 0), name(none)) != null
+                && row(page(q, 2), name(settled)) != null && row(page(q, 3), name(paid)) != null);
 
         row(page(q, 1), name(pending)).findViewById(R.id.llMaid).performClick();
         Ui.confirmDialog();
@@ -128,7 +138,8 @@ public class CommissionTest {
         check(store, full, 10000, 1);
         full.put("commissionState", 3);
         FragmentActivity records = Ui.open(BeReportActivity.class, new Intent());
-        Ui.waitFor("已提佣 and 全部结佣", () -> laidOutRow(tab(records, 3), name(pending)) != null && laidOutRow(tab(records, 7), name(full)) != null);
+        Ui.waitFor("已提佣 and 全部结佣", () -> laidOutRow(tab(records, 3), name(pending)) != null && laidOutRow(tab(records, 7), name(full)) != null
+                && laidOutRow(tab(records, 7), name(paid)) != null);
         assertNull(laidOutRow(tab(records, 7), name(pending)));
         assertNull(laidOutRow(tab(records, 3), name(full)));
 
