@@ -1,4 +1,4 @@
-// Stand-in for the maker's base library OKHttpUtils: form POSTs through OkHttp 3 with global final params; replies {"success","message","data"} go to SimpleHttpCallBack on the main thread.
+// Stand-in for the maker's base library OKHttpUtils: form POSTs through OkHttp 3 with global final params, sent one at a time so that replies come back in the order asked; replies {"success","message","data"} go to SimpleHttpCallBack on the main thread.
 package com.bravivio.android.base.utils;
 
 import android.os.Handler;
@@ -21,12 +21,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -50,6 +52,7 @@ public class OKHttpUtils {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .cookieJar(new MemoryCookieJar())
+                .dispatcher(new Dispatcher(Executors.newSingleThreadExecutor()))
                 .build();
     }
 
