@@ -128,6 +128,9 @@ public class ForgetPasswordActivity extends BravivioBaseSlidingActivity {
             Toast.makeText(context, "请输入手机号", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (handler.hasMessages(0) || handler.hasMessages(1)) {
+            return;//倒计时中
+        }
         RequestServer.findCode(mobile, new SimpleHttpCallBack() {
             @Override
             public void onCallBack(boolean status, String msg, Object data) {
@@ -143,5 +146,9 @@ public class ForgetPasswordActivity extends BravivioBaseSlidingActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -55,7 +55,7 @@ public class LoginActivity extends BravivioBaseActivity {
     }
 
 
-    //填入保存的账号密码并开始定位
+    //填入保存的账号并开始定位
     private void initData() {
         String phone = Preference.getStringPreferences(context, "userPhone", "");
         String password = Preference.getStringPreferences(context, "password", "");
@@ -150,7 +150,7 @@ public class LoginActivity extends BravivioBaseActivity {
                     AppContext.getInstance().saveUserInfo(info);
                     AppContext.getInstance().initFinalParam(city);
                     Preference.saveStringPreferences(context, "userPhone", phone);
-                    Preference.saveStringPreferences(context, "password", password);
+                    Preference.saveStringPreferences(context, "password", "");
                     getActivity(MainActivity.class).startActivity();
                     finish();
 

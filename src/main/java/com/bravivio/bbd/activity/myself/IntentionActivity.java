@@ -23,6 +23,7 @@ import com.bravivio.bbd.views.SeekBarPressure;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -109,12 +110,11 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
 
     private void initData() {
         if (StringUtils.isNotEmpty(thinkPriceMin) && StringUtils.isNotEmpty(thinkPriceMax)) {
-            // Slider positions are the stored value times 0.2, so a stored price of 500 sets the
-            // thumb at 100. A non-numeric string throws NumberFormatException.
+            // The slider takes a 0..100 percentage of its 0..500 range, so a stored price of 500
+            // sets the thumb at 100. A non-numeric string throws NumberFormatException.
             seekBar_tg1.setProgressLow(Integer.valueOf(thinkPriceMin) * 0.2);
             seekBar_tg1.setProgressHigh(Integer.valueOf(thinkPriceMax) * 0.2);
-            // Text shows the raw stored value even though the slider got the scaled one; the
-            // listener later writes the unscaled thumb position back.
+            // Text shows the stored value, which is what the listener reports for that thumb.
             tv_price_min.setText(thinkPriceMin);
             tv_price_max.setText(thinkPriceMax);
         }
@@ -157,12 +157,11 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
             @Override
             public void onCallBackEntity(boolean success, String message, List<AreaEntity> bean) {
                 super.onCallBackEntity(success, message, bean);
-                if (success) {
+                if (success && bean != null) {
                     AreaEntity areaEntity = new AreaEntity();
                     areaEntity.setArea("不限");
                     areaEntity.setAreaId("-1");
                     // A "不限" entry with id -1 is appended last, so it is always the final chip.
-                    // This runs before the null check below, so a null list throws here.
                     bean.add(areaEntity);
 
                     if (bean != null && bean.size() > 0) {
@@ -179,10 +178,8 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
                             int m = DensityUtils.dip2px(10);
                             lp.setMargins(m, m, 0, 0);
                             button.setLayoutParams(lp);
-                            // contains is a substring test on the raw id string, so id "1" also
-                            // matches an entry "12". When more chips match than there are slots,
-                            // areaId[l] throws ArrayIndexOutOfBounds.
-                            if (StringUtils.isNotEmpty(thinkArea) && thinkArea.contains(entity.getAreaId())) {
+                            // Each incoming id matches one chip, so the slots never run out.
+                            if (StringUtils.isNotEmpty(thinkArea) && Arrays.asList(thinkArea.split(",")).contains(entity.getAreaId())) {
                                 // Stores the chip position k, which is what bind pre-checks, not
                                 // the area id.
                                 areaId[l] = k;
@@ -222,9 +219,8 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
                             int m = DensityUtils.dip2px(10);
                             lp.setMargins(m, m, 0, 0);
                             button.setLayoutParams(lp);
-                            // Same substring match as the area group, with the same risk of extra
-                            // matches overrunning houseTypeId.
-                            if (StringUtils.isNotEmpty(houseType) && houseType.contains(String.valueOf(entity.getId()))) {
+                            // Matched by whole id, as in the area group.
+                            if (StringUtils.isNotEmpty(houseType) && Arrays.asList(houseType.split(",")).contains(String.valueOf(entity.getId()))) {
                                 houseTypeId[l] = k;
                                 l++;
                             }
@@ -246,12 +242,11 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
             @Override
             public void onCallBackEntity(boolean success, String message, List<EnumEntity> bean) {
                 super.onCallBackEntity(success, message, bean);
-                if (success) {
+                if (success && bean != null) {
                     EnumEntity entity = new EnumEntity();
                     entity.setText("不限");
                     entity.setId(-1);
-                    // The -1 "不限" chip goes last; as in the area group, a null list throws before
-                    // the null check.
+                    // The -1 "不限" chip goes last, as in the area group.
                     bean.add(entity);
                     if (bean != null && bean.size() > 0) {
                         flbox_property_type.removeAllViews();
@@ -265,9 +260,8 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
                             int m = DensityUtils.dip2px(10);
                             lp.setMargins(m, m, 0, 0);
                             button.setLayoutParams(lp);
-                            // With propertyType containing "-1", the "不限" chip matches; so does
-                            // any id whose digits appear inside the string.
-                            if (StringUtils.isNotEmpty(propertyType) && propertyType.contains(String.valueOf(entity1.getId()))) {
+                            // With propertyType holding "-1", the "不限" chip matches.
+                            if (StringUtils.isNotEmpty(propertyType) && Arrays.asList(propertyType.split(",")).contains(String.valueOf(entity1.getId()))) {
                                 propertyTypeId[l] = k;
                                 l++;
                             }
@@ -287,8 +281,7 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
         seekBar_tg1.setOnSeekBarChangeListener(new SeekBarPressure.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBarPressure seekBarPressure, double progressLow, double progressHigh) {
-                // The thumb position is cast to int and stored as is; the 0.2 factor used when
-                // loading is not reversed here.
+                // The slider reports values on its 0..500 range, so they are stored as they are.
                 tv_price_min.setText(String.valueOf((int)progressLow));
                 tv_price_max.setText(String.valueOf((int)progressHigh));
                 thinkPriceMax = String.valueOf((int)progressHigh);

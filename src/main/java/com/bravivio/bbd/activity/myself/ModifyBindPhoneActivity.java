@@ -110,6 +110,10 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
             toast("请再次输入手机号码");
             return;
         }
+        if (!new_phome.equals(re_newphome)) {
+            toast("两次输入的手机号码不一致");
+            return;
+        }
         if (StringUtils.isEmpty(code)) {
             toast("请输入验证码");
             return;

@@ -118,6 +118,7 @@ public class ReportClientActivity extends BravivioBaseSlidingActivity {
             phone = client.getUserPhone();
             tvUserName.setText(name);
             tvUserPhone.setText(phone);
+            onClick(client.getUserSex() == 0 ? text_sir : text_miss);
 
             thinkArea = client.getThinkArea();
             houseType = client.getHouseType();

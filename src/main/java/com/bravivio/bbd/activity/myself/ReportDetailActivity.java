@@ -132,9 +132,8 @@ public class ReportDetailActivity extends BravivioBaseSlidingActivity {
                 Util.doCall(context, brokerPhone);
                 break;
             case R.id.text_Payment://提交回款凭证
-                // Both this button and take-look open the scanner, and every scan result goes to
-                // the same take-look request in onDefaultEvent.
-                AIntent.startScanner(context);
+                // The payment voucher form; only take-look opens the scanner.
+                getActivity(ReportPaymentVoucherActivity.class).putExtra("report_id", reportDetailEntity).startActivity();
                 break;
             case R.id.text_Commission://提交佣金凭证
                 // reportDetailEntity is null until the detail load succeeds, so an early tap

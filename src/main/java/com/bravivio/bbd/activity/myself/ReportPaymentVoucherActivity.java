@@ -141,10 +141,9 @@ public class ReportPaymentVoucherActivity extends BravivioBaseSlidingActivity {
                 String area = text_voucher_area.getText().toString();
                 String unitPrice = s.toString();
                 if (StringUtils.isNotEmpty(unitPrice) && StringUtils.isNotEmpty(area)) {
-                    // Double.valueOf throws NumberFormatException on text like "." or "-", which
-                    // can be typed into the price field. Example: area 89.5 × unit price 12000 =
-                    // 1074000.
-                    double aDouble = Double.valueOf(area) * Double.valueOf(unitPrice);
+                    // A price not yet a number, such as "." alone, counts as 0. Example: area 89.5 ×
+                    // unit price 12000 = 1074000.
+                    double aDouble = Double.valueOf(area) * NumberUtils.formatToDouble(unitPrice);
                     et_voucher_sumPrice.setText(NumberUtils.numberFormat(aDouble, "#.##"));
                     // Only ratio plans (type 1) follow the total. A fixed amount (type 0) stays as
                     // it was set when the plan was chosen.
@@ -265,9 +264,8 @@ public class ReportPaymentVoucherActivity extends BravivioBaseSlidingActivity {
                 // × total, for example 0.02 × 1074000 = 21480.
                 etBrokerCommissionPrice.setText(String.valueOf(brokerCommissionValueDouble));
                 if (brokerCommissionValueType == 1) {//比例类型
-                    // This throws if the total field was cleared. showSelectMaid only checks that
-                    // area is present.
-                    double price = Double.valueOf(et_voucher_sumPrice.getText().toString());//总价
+                    // A cleared total counts as 0; showSelectMaid only checks that area is present.
+                    double price = NumberUtils.formatToDouble(et_voucher_sumPrice.getText().toString());//总价
                     Log.e("commission", "onDefaultEvent: " + NumberUtils.formatToInt(brokerCommissionValueDouble * price));
                     etBrokerCommissionPrice.setText(String.valueOf(NumberUtils.formatToInt(brokerCommissionValueDouble * price)));
                 }
@@ -279,7 +277,7 @@ public class ReportPaymentVoucherActivity extends BravivioBaseSlidingActivity {
                 tvCompanyMaid.setText(title);
                 etCompanyCommissionPrice.setText(String.valueOf(companyCommissionValueDouble));
                 if (companyCommissionValueType == 1) {//比例类型
-                    double price = Double.valueOf(et_voucher_sumPrice.getText().toString());//总价
+                    double price = NumberUtils.formatToDouble(et_voucher_sumPrice.getText().toString());//总价
                     etCompanyCommissionPrice.setText(String.valueOf(NumberUtils.formatToInt(companyCommissionValueDouble * price)));
                 }
             }

@@ -169,6 +169,14 @@ public class ClientBookTest {
         Ui.waitFor("the details reloaded", () -> text(detail, R.id.tv_intention).contains("区域:南山区"));
         String shown = text(detail, R.id.tv_intention);
         assertTrue(shown, shown.contains("物业:写字楼") && shown.contains("户型:二室"));
+
+        // a stored 不限 (-1) checks that chip alone, not 写字楼 (1) too
+        Activity unlimited = Ui.open(IntentionActivity.class, new Intent().putExtra(IntentionActivity.EXTRA_CLIENT_ID, client.getIntValue("clientId"))
+                .putExtra(IntentionActivity.EXTRA_INTENTION_PROPERTY_TYPE, "-1"));
+        Ui.waitFor("the choices", () -> withText(unlimited.findViewById(R.id.flbox_property_type), "不限") != null);
+        Ui.click(unlimited, R.id.btn_keep);
+        Ui.waitFor("saved", unlimited::isFinishing);
+        assertEquals("-1", client.getString("buildType"));
     }
 
     @Test

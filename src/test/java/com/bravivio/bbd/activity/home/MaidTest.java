@@ -74,7 +74,13 @@ public class MaidTest {
         Ui.waitFor("house types", () -> row(houses.getWindow().getDecorView(), house.getString("houseTypeName")) != null);
         row(houses.getWindow().getDecorView(), house.getString("houseTypeName")).findViewById(R.id.ll_chooseHouse).performClick();
         double total = Math.round(house.getDoubleValue("houseArea") * house.getDoubleValue("housePrice") * 100) / 100.0;
+        String unitPrice = Ui.text(voucher, R.id.et_voucher_unitPrice);
+        Ui.type(voucher, R.id.et_voucher_unitPrice, ".");// a price begun with its point
+        Ui.type(voucher, R.id.et_voucher_sumPrice, "");// ratio plans chosen with no total
         JSONObject company = choosePlan(voucher, R.id.llCompanyMaid, 1), broker = choosePlan(voucher, R.id.llBrokerMaid, 0);
+        assertEquals("0", Ui.text(voucher, R.id.etCompanyCommissionPrice));// a ratio of no total, not the ratio itself
+        assertEquals("0", Ui.text(voucher, R.id.etBrokerCommissionPrice));
+        Ui.type(voucher, R.id.et_voucher_unitPrice, unitPrice);
         Ui.type(voucher, R.id.edit_voucher_pay_price, "200000");
         pickDate(voucher, R.id.llPaymentTime);
         Ui.type(voucher, R.id.edit_voucher_remark, "首付");
@@ -95,6 +101,9 @@ public class MaidTest {
         String texts = Ui.texts(maid);
         assertTrue(texts, texts.contains(house.getString("houseTypeName")) && texts.contains("200000元"));
         assertTrue(texts, texts.contains((int) amount(broker, total) + "元") && texts.contains(broker.getString("commissionTitle")));
+
+        Ui.click(detail, R.id.text_Payment);// 提交回款凭证 opens the payment voucher form too
+        assertTrue(nextKept(detail) instanceof ReportPaymentVoucherActivity);
     }
 
     @Test

@@ -64,6 +64,9 @@ public class AccountTest {
         assertEquals(2, AppContext.getInstance().getUserInfo().getBrokerId().intValue());
         String texts = Ui.texts(main);
         assertTrue(texts, texts.contains("房产") && texts.contains("客户"));
+        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();// the phone is filled in, the password is not kept
+        assertEquals("13800000002", Ui.text(again, R.id.edit_user_phone));
+        assertEquals("", Ui.text(again, R.id.edit_user_password));
     }
 
     /** Fills the register form of one branch; the code is the one the stand-in sent, or the given one. */
@@ -128,8 +131,10 @@ public class AccountTest {
         Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         Ui.type(forget, R.id.edit_fgt_phone, "13800000003");
         Ui.click(forget, R.id.tv_get_code);
-        Ui.waitFor("the SMS code", () -> store.codes.containsKey("13800000003"));
-        Ui.type(forget, R.id.edit_fgt_code, store.codes.get("13800000003"));
+        Ui.waitFor("the SMS code's reply", () -> Ui.text(forget, R.id.tv_get_code).startsWith("重新发送"));
+        String code = store.codes.get("13800000003");
+        Ui.click(forget, R.id.tv_get_code);// while the countdown runs, no second code is sent
+        Ui.type(forget, R.id.edit_fgt_code, code);
         Ui.type(forget, R.id.edit_fgt_newword, "newpass1");
         Ui.click(forget, R.id.btn_fgt_confirm_password);
         Ui.waitFor("the screen closed", forget::isFinishing);

@@ -50,13 +50,18 @@ public class PersonalBindingTest {
         Ui.type(screen, R.id.edit_modify_code, code.equals("000000") ? "111111" : "000000");
         Ui.click(screen, R.id.ll_right);
         Ui.waitForToast("验证码错误");
-        Ui.type(screen, R.id.edit_new_phone, "13800000002");
         Ui.type(screen, R.id.edit_modify_code, code);
+        Ui.type(screen, R.id.edit_re_new_phone, "13755599999");// a slip in the confirmation
+        Ui.click(screen, R.id.ll_right);
+        assertEquals("两次输入的手机号码不一致", ShadowToast.getTextOfLatestToast());
+        Ui.type(screen, R.id.edit_new_phone, "13800000002");
+        Ui.type(screen, R.id.edit_re_new_phone, "13800000002");
         Ui.click(screen, R.id.ll_right);
         Ui.waitForToast("该手机号已注册");
         assertFalse(screen.isFinishing());
 
         Ui.type(screen, R.id.edit_new_phone, phone);
+        Ui.type(screen, R.id.edit_re_new_phone, phone);
         Ui.click(screen, R.id.ll_right);
         Ui.waitFor("the screen closed", screen::isFinishing);
         assertEquals(phone, me.getString("brokerPhone"));

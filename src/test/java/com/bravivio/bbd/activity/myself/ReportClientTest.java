@@ -50,6 +50,7 @@ public class ReportClientTest {
         JSONObject broker = broker(2, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject client = client(broker, "钱报备", 0);
+        client.put("userSex", 1);
         ClientStateActivity waiting = Ui.open(ClientStateActivity.class, new Intent().putExtra("headname", "待报备").putExtra("step", -1));
         Ui.waitFor("the client waiting to be reported", () -> laidOutRow(waiting, "钱报备") != null);
         laidOutRow(waiting, "钱报备").findViewById(R.id.text_client_state).performClick();
@@ -70,6 +71,7 @@ public class ReportClientTest {
         assertEquals(1, filed.getIntValue("premisesId"));
         assertEquals(0, filed.getIntValue("clientStep"));
         assertEquals(0, filed.getIntValue("clientUserType"));
+        assertEquals(1, filed.getIntValue("userSex"));// the client's own, untouched on the form
 
         // R2: 待报备 reloads without it, 未带看 lists it; R3 and R11 list it under their 报备 tabs
         Ui.waitFor("the client gone from 待报备", () -> laidOutRow(waiting, "钱报备") == null);
