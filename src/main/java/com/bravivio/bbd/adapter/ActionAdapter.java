@@ -36,11 +36,13 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ActionView
 
     @Override
     public void onBindViewHolder(ActionView holder, int position) {
-        // All three connectors are hidden first because holders are recycled; a reused row would
-        // otherwise keep the connector of its previous position.
+        // All three connectors are hidden and the texts given their plain colors first because
+        // holders are recycled; a reused row would otherwise keep the look of its previous position.
         holder.ll_top.setVisibility(View.GONE);
         holder.ll_center.setVisibility(View.GONE);
         holder.ll_bottom.setVisibility(View.GONE);
+        holder.text_actionTime.setTextColor(context.getResources().getColor(R.color.grgray));
+        holder.text_actionTypeStr.setTextColor(context.getResources().getColor(R.color.black));
         // A single entry is drawn with the top connector and a special first-item image, and its
         // texts are blue.
         if (list.size() == 1) {
@@ -51,9 +53,7 @@ public class ActionAdapter extends RecyclerView.Adapter<ActionAdapter.ActionView
             holder.text_actionTime.setTextColor(context.getResources().getColor(R.color.colorBlue));
             holder.text_actionTypeStr.setTextColor(context.getResources().getColor(R.color.colorBlue));
         } else {
-            // With two or more entries, row 0 gets the bottom connector and blue text. Rows other
-            // than 0 never set a text color, so a recycled holder can keep the blue of an earlier
-            // row 0.
+            // With two or more entries, row 0 gets the bottom connector and blue text.
             if (position == 0) {
                 holder.ll_top.setVisibility(View.GONE);
                 holder.ll_bottom.setVisibility(View.VISIBLE);

@@ -58,11 +58,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         } else {
             holder.text_comment.setText(list.get(position).getCommentContent());
         }
-        // The avatar is loaded only when a path is present, so a recycled holder can keep the
-        // previous row's image.
+        // The avatar is loaded when a path is present; otherwise the default head is shown, so a
+        // recycled holder does not keep the previous row's image.
         if (list.get(position).getUser().getBrokerImage() != null) {
             String imgUrl = list.get(position).getUser().getBrokerImage();
             ImageUtils.displayImage(holder.img_comment, "https://images.example/" + imgUrl);
+        } else {
+            holder.img_comment.setImageResource(R.mipmap.icon_headdefault_me);
         }
         holder.text_reply.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,10 +40,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         if (list != null && list.size() > 0) {
             SearchEntity searchEntity = list.get(position);
             if (StringUtils.isEmpty(searchEntity.getLable())) {
-                // A hidden label is never made visible again when this holder is reused for a row
-                // that has one.
                 holder.tv_search_lable.setVisibility(View.GONE);
             } else {
+                // Shown again, as a reused holder may have hidden it for a row without a label.
+                holder.tv_search_lable.setVisibility(View.VISIBLE);
                 holder.tv_search_lable.setText(searchEntity.getLable());
             }
             ScreenAdapter screenAdapter = null;

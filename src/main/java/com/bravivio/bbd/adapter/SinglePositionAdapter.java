@@ -46,9 +46,11 @@ public class SinglePositionAdapter extends RecyclerView.Adapter<SinglePositionAd
     @Override
     public void onBindViewHolder(final SingleView holder, final int position) {
         holder.text_position.setText(list.get(position).getRoleName());
-        // Every bind appends the holder's image, so recycled holders appear more than once and the
-        // list grows past the row count.
-        imgList.add(holder.image_position_change);
+        // A rebound holder shows its role's chosen state, and its image is kept once.
+        holder.image_position_change.setImageResource(list.get(position).isChoose() ? R.mipmap.img_single_choose : R.mipmap.img_single_unchoosr);
+        if (!imgList.contains(holder.image_position_change)) {
+            imgList.add(holder.image_position_change);
+        }
         holder.ll_position_choose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,10 +62,11 @@ public class SinglePositionAdapter extends RecyclerView.Adapter<SinglePositionAd
     }
 
     private void chooseJob(ImageView view) {
-        // Indexes list by imgList positions, so list must have at least as many entries as
-        // imgList.
-        for (int i = 0; i < imgList.size(); i++) {
+        // Clears every role's flag and every holder's image; the two lists differ in length.
+        for (int i = 0; i < list.size(); i++) {
             list.get(i).setChoose(false);
+        }
+        for (int i = 0; i < imgList.size(); i++) {
             imgList.get(i).setImageResource(R.mipmap.img_single_unchoosr);
         }
         view.setImageResource(R.mipmap.img_single_choose);

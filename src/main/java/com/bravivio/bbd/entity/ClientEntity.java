@@ -253,12 +253,8 @@ public class ClientEntity implements Serializable {
         this.houseTypeStr = houseTypeStr;
     }
 
-    /**
-     * Always appends "级" to the stored value, with no empty check like the one the other *Str
-     * getters use.
-     */
     public String getClientLevelStr() {
-        return clientLevelStr + "级";
+        return StringUtils.isEmpty(clientLevelStr) ? "暂无" : clientLevelStr + "级";
     }
 
     public void setClientLevelStr(String clientLevelStr) {

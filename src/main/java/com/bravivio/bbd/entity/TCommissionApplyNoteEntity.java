@@ -19,7 +19,7 @@ public class TCommissionApplyNoteEntity {
     private double amount;
     /*申请备注
    */
-    private double applyRemark;
+    private String applyRemark;
     /*申请状态
      */
     private int   applyState;
@@ -72,11 +72,11 @@ public class TCommissionApplyNoteEntity {
         this.amount = amount;
     }
 
-    public double getApplyRemark() {
+    public String getApplyRemark() {
         return applyRemark;
     }
 
-    public void setApplyRemark(double applyRemark) {
+    public void setApplyRemark(String applyRemark) {
         this.applyRemark = applyRemark;
     }
 

@@ -56,8 +56,7 @@ public class DateUtils {
     }
 
     public static String parseDate(Date date,String format,Locale locale){
-        // The locale parameter is ignored; Locale.ENGLISH is always used.
-        SimpleDateFormat sdf = new SimpleDateFormat(format,Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat(format,locale);
         return sdf.format(date);
     }
     public static String parseDateStr(String str,String format){
@@ -80,14 +79,19 @@ public class DateUtils {
      * @return
      */
     public static int subValue(Date dep,Date ddl,int calendaer){
-        // Compares only one calendar field of each date, not the full span. For Jan 31 vs Feb 1
-        // with DATE, this gives |31-1| = 30.
+        // Counts the field's steps from the earlier date to the later one, both cut down to that
+        // field first, so Jan 31 vs Feb 1 with DATE gives 1; the argument order is irrelevant.
         Calendar d1=Calendar.getInstance();
-        d1.setTime(dep);
+        d1.setTime(dep.before(ddl)?dep:ddl);
         Calendar d2=Calendar.getInstance();
-        d2.setTime(ddl);
-        // Math.abs makes the argument order irrelevant.
-        int val=Math.abs(d1.get(calendaer)-d2.get(calendaer));
+        d2.setTime(dep.before(ddl)?ddl:dep);
+        for(int field:new int[]{Calendar.MILLISECOND,Calendar.SECOND,Calendar.MINUTE,Calendar.HOUR_OF_DAY,Calendar.DATE,Calendar.MONTH}){
+            if(field==calendaer) break;
+            d1.set(field,d1.getActualMinimum(field));
+            d2.set(field,d2.getActualMinimum(field));
+        }
+        int val=0;
+        for(;d1.before(d2);val++) d1.add(calendaer,1);
         return val;
     }
 
@@ -136,7 +140,7 @@ public class DateUtils {
     }
 
     /**
-     * 增加一年
+     * 增加 i 年
      * @param date
      * @param i
      * @return
@@ -144,16 +148,14 @@ public class DateUtils {
     public static String addDateYear(Date date,int i){
         Calendar c=Calendar.getInstance();
         c.setTime(date);
-        // Always adds exactly one year; the argument i is not used.
-        c.set(Calendar.YEAR,c.get(Calendar.YEAR)+ 1);
+        c.set(Calendar.YEAR,c.get(Calendar.YEAR)+ i);
         return parseDate(c.getTime());
     }
 
     public static String addDate(int value,int type){
         Calendar c=Calendar.getInstance();
         c.setTime(new Date());
-        // Always adds 1 to the given field; value is not used.
-        c.set(type,c.get(type)+ 1);
+        c.set(type,c.get(type)+ value);
         return parseDate(c.getTime());
     }
 

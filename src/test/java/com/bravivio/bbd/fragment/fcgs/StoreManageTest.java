@@ -19,8 +19,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.R;
@@ -141,6 +143,23 @@ public class StoreManageTest {
         row(f, name).findViewById(R.id.ll_store_staff).performClick();
         f.findViewById(R.id.text_delete_staff).performClick();
         Ui.waitFor("deleted", () -> b.getIntValue("actionState") == 5 && row(f, name) == null);
+    }
+
+    @Test
+    public void aChosenRoleStaysShownWhenItsRowIsBoundAgain() throws Exception {
+        Ui.loginAs("13800000002");
+        String name = broker("选职E2", 0, 2).getString("brokerName");
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
+        View f = page(a, StoreManageFragment.class).getView();
+        f.findViewById(R.id.ll_store1_02).performClick();
+        Ui.waitFor("pending row with its roles", () -> row(f, name) != null && row(row(f, name), "主管") != null);
+        row(row(f, name), "主管").findViewById(R.id.ll_position_choose).performClick();
+        Object roles = ((RecyclerView) row(f, name).findViewById(R.id.recyclerView_single)).getAdapter();
+        f.findViewById(R.id.ll_store1_02).performClick();// the rows bound again, each with new role rows
+        Ui.waitFor("the roles bound again", () -> row(f, name) != null && row(row(f, name), "主管") != null
+                && ((RecyclerView) row(f, name).findViewById(R.id.recyclerView_single)).getAdapter() != roles);
+        ImageView chosen = row(row(f, name), "主管").findViewById(R.id.image_position_change);
+        assertEquals(R.mipmap.img_single_choose, shadowOf(chosen.getDrawable()).getCreatedFromResId());
     }
 
     @Test
