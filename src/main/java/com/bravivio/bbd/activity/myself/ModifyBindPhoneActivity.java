@@ -124,6 +124,9 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
                 super.onCallBack(isSuccess, apiCode, jsonObject);
                 toast(apiCode);
                 if(isSuccess){
+                    BrokerInfo brokerInfo = AppContext.getInstance().getUserInfo();
+                    brokerInfo.setBrokerPhone(new_phome);
+                    AppContext.getInstance().saveUserInfo(brokerInfo);
                     finish();
                 }
 

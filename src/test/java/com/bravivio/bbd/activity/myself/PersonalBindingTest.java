@@ -65,6 +65,7 @@ public class PersonalBindingTest {
         Ui.click(screen, R.id.ll_right);
         Ui.waitFor("the screen closed", screen::isFinishing);
         assertEquals(phone, me.getString("brokerPhone"));
+        assertEquals(phone, AppContext.getInstance().getUserInfo().getBrokerPhone());// the next code goes to the new phone
     }
 
     @Test
