@@ -204,6 +204,19 @@ public class Ui {
         return null;
     }
 
+    /** The page of that type among the tab pages (fragments in the activity's fragments). */
+    public static <F extends Fragment> F page(FragmentActivity activity, Class<F> type) {
+        for (Fragment tabs : activity.getSupportFragmentManager().getFragments())
+            for (Fragment f : tabs.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** Tears the page's view down and builds it again, the page itself kept, as a pager does with a page it leaves and comes back to. */
+    public static void rebuildView(Fragment page) {
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+    }
+
     /** The first view of the type under the view (the view itself included, depth first), or null. */
     public static <T extends View> T find(View view, Class<T> type) {
         return find(view, type, null);

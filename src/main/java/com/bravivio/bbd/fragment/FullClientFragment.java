@@ -75,7 +75,7 @@ public class FullClientFragment extends BravivioBaseFragment implements OnBraviv
 
     @Override
     public void getData(int pageIndex, PageDataCallBack<ReportDetailEntity> callBack) {
-        // key stays null until a non-empty search is entered.
+        // key is null unless a non-empty search is entered.
         RequestServer.brokerPremisesClient(pageIndex, step, key, premisesId, new SimpleHttpCallBack<List<ReportDetailEntity>>() {
             @Override
             public void onCallBackEntity(boolean success, String message, List<ReportDetailEntity> responStr) {
@@ -105,10 +105,11 @@ public class FullClientFragment extends BravivioBaseFragment implements OnBraviv
                 @Override
                 public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                        // An empty input keeps the previous key, so clearing the box does not
-                        // clear the filter. A reload still happens.
+                        // An empty input clears the key, so clearing the box clears the filter.
                         if (StringUtils.isNotEmpty(edit_full_record.getText().toString())){
                             key=edit_full_record.getText().toString();
+                        } else {
+                            key = null;
                         }
                         // Reloads from page 1 on any ENTER event, down or up, so it can fire twice
                         // per press.

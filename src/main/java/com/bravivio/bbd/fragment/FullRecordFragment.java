@@ -119,6 +119,7 @@ public class FullRecordFragment extends BravivioBaseFragment implements OnBraviv
             if (step == 4) {
                 if (StringUtils.isNotEmpty(entity.getInvalidReason())) {
                     itemView.setTextView(R.id.tvMatchchPremises, entity.getMatchStr());
+                    itemView.setVisibility(R.id.tvMatchchPremises, View.VISIBLE);
                 } else {
                     itemView.setVisibility(R.id.tvMatchchPremises, View.GONE);
                 }
@@ -135,13 +136,14 @@ public class FullRecordFragment extends BravivioBaseFragment implements OnBraviv
             } else if (step == CommEnums.ClientStepEnum.报备.ordinal()) {
                 itemView.setTextView(R.id.text_client_state, "带看");
                 itemView.setVisibility(R.id.text_client_state, View.VISIBLE);
-            } else if (step == CommEnums.ClientStepEnum.带看.ordinal() || step == CommEnums.ClientStepEnum.成交.ordinal()) {
+            } else if (step == CommEnums.ClientStepEnum.成交.ordinal()) {
                 itemView.setTextView(R.id.text_client_state, "带看");
                 itemView.setVisibility(R.id.text_client_state, View.GONE);
             } else if (step == 4 || step == 7) {
                 itemView.setTextView(R.id.text_client_state, "带看");
                 itemView.setVisibility(R.id.text_client_state, View.GONE);
             } else if (step == CommEnums.ClientStepEnum.带看.ordinal()) {
+                // The state button stays hidden, as laid out; the delete control shows.
                 itemView.setVisibility(R.id.tvDelete, View.VISIBLE);
             }
             itemView.onClick(R.id.ll_store_client, new View.OnClickListener() {

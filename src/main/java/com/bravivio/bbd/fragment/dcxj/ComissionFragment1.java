@@ -49,8 +49,9 @@ public class ComissionFragment1 extends BravivioBaseFragment implements OnBraviv
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy; both receivers must stay paired,
-        // otherwise a recreated fragment registers twice or leaks.
-        EventBus.getDefault().register(this);
+        // otherwise a recreated fragment registers twice or leaks. The view can be built again
+        // without onDestroy, so the bus is registered only once.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         Bundle commission = getArguments();
         // Arguments must be set by the creator; getInt returns 0 when the "commissionState" key is
         // absent, so state 0 is the default query.
@@ -89,10 +90,8 @@ public class ComissionFragment1 extends BravivioBaseFragment implements OnBraviv
             @Override
             public void onCallBackEntity(boolean success, String msg, List<ReportDetailEntity> entity) {
                 super.onCallBackEntity(success, msg, entity);
-                // The level filter is cleared once any page returns, so it applies only to the
-                // first load after a "changeLevel" broadcast; later paging and refreshes fetch
-                // without it.
-                clientLevel = null;
+                // The level filter stays until the next "changeLevel" broadcast, so later paging
+                // and refreshes fetch with it too.
                 callBack.loadData(entity);
             }
         });

@@ -136,11 +136,11 @@ public class TabFragment2 extends BravivioBaseFragment implements OnBravivioRecy
         }
         List<ConversationEntity> lstData = new ArrayList<>();
         for (EMConversation conversation : conversations.values()) {
+            // A conversation with no messages (its history cleared) has no last message and no row.
+            if (conversation.getLastMessage() == null) continue;
             ConversationEntity entity = new ConversationEntity();
             entity.setConversationId(conversation.conversationId());
             entity.setLastMessage(conversation.getLastMessage());
-            // getLastMessage is read without a null check; every conversation is assumed to hold
-            // at least one message.
             entity.setLastTime(conversation.getLastMessage().getMsgTime());
             entity.setUnReadCount(conversation.getUnreadMsgCount());
             entity.setTime(DateUtils.getTimestampString(new Date(conversation.getLastMessage().getMsgTime())));
@@ -159,14 +159,14 @@ public class TabFragment2 extends BravivioBaseFragment implements OnBravivioRecy
      * @param conversationList
      */
     private void sortConverstion(List<ConversationEntity> conversationList) {
-        // Newest first by last message time. Equal times return 1 in both directions, which breaks
-        // the comparator contract; two conversations with the same time can make Collections.sort
-        // throw IllegalArgumentException.
+        // Newest first by last message time; equal times compare as equal.
         Collections.sort(conversationList, new Comparator<ConversationEntity>() {
             @Override
             public int compare(final ConversationEntity con1, final ConversationEntity con2) {
                 if (con1.getLastTime() > con2.getLastTime()) {
                     return -1;
+                } else if (con1.getLastTime() == con2.getLastTime()) {
+                    return 0;
                 } else {
                     return 1;
                 }
@@ -184,8 +184,7 @@ public class TabFragment2 extends BravivioBaseFragment implements OnBravivioRecy
         holder.setTextView(R.id.tv_time, entity.getTime());
         TextView tvText = holder.getView(R.id.tv_text);
         EMMessage message = entity.getLastMessage();
-        // Message types other than text, image and voice leave the text view unchanged, so a
-        // recycled row can still show the previous row's text.
+        // Message types other than text, image and voice show their digest, such as [文件].
         if (message.getType() == EMMessage.Type.TXT) {
             tvText.setText(EaseSmileUtils.getSmiledText(getContext(),
                     EaseCommonUtils.getMessageDigest(message, getContext())), TextView.BufferType.SPANNABLE);
@@ -193,6 +192,8 @@ public class TabFragment2 extends BravivioBaseFragment implements OnBravivioRecy
             tvText.setText("[图片]");
         }else if (message.getType()==EMMessage.Type.VOICE){
             tvText.setText("[语音]");
+        }else {
+            tvText.setText(EaseCommonUtils.getMessageDigest(message, getContext()));
         }
         if (entity.getUnReadCount() > 0) {
             holder.setVisibility(R.id.unread_msg_number, View.VISIBLE);
@@ -307,8 +308,7 @@ public class TabFragment2 extends BravivioBaseFragment implements OnBravivioRecy
     EMMessageListener emMessageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messageList) {
-            // Declared outside the loop, so a message of another type reuses the previous
-            // message's content, or null for the first one.
+            // Messages of other types notify with their digest, such as [文件].
             String content = null;
             for (EMMessage message : messageList) {
                 String username = message.getUserName();
@@ -321,6 +321,8 @@ public class TabFragment2 extends BravivioBaseFragment implements OnBravivioRecy
 
                 } else if (type == EMMessage.Type.IMAGE) {
                     content = "[图片]";
+                } else {
+                    content = EaseCommonUtils.getMessageDigest(message, getContext());
                 }
 
                 if (StringUtils.isEmpty(conversatonId)){
@@ -340,8 +342,13 @@ public class TabFragment2 extends BravivioBaseFragment implements OnBravivioRecy
             }
 
             // One refresh per received batch rather than per message. The listener is called on
-            // the chat client's thread, not the main thread.
-            refresh();
+            // the chat client's thread, not the main thread, so the refresh runs on the main thread.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refresh();
+                }
+            });
         }
 
         @Override

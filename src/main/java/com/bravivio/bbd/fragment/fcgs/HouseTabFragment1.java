@@ -71,9 +71,10 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Registered here and unregistered in onDestroy, so chooseCity events reach onDefaultEvent
-        // for the fragment's whole life.
-        EventBus.getDefault().register(this);
+        // Registered here (once, as the view can be built again without onDestroy) and
+        // unregistered in onDestroy, so chooseCity events reach onDefaultEvent for the fragment's
+        // whole life.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // The advert request starts before the list exists. The header reads strList only when it
         // is rendered, so a header drawn before the reply arrives shows the logo instead of a
         // banner.

@@ -44,9 +44,9 @@ public class MyPremisesBookFragment extends BravivioBaseFragment implements OnBr
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered here and unregistered in onDestroy, so the pair must stay balanced;
-        // registering twice on the same instance makes EventBus throw.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; the view can be built again without
+        // onDestroy, and registering twice on the same instance makes EventBus throw.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         recyclerView = getView(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);

@@ -90,9 +90,9 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Must be balanced by the unregister in onDestroy; a second register on the same instance
-        // makes EventBus throw.
-        EventBus.getDefault().register(this);
+        // Must be balanced by the unregister in onDestroy; the view can be built again without
+        // onDestroy, and a second register on the same instance makes EventBus throw.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initView();
         initClick();
         showShopBroker();
@@ -116,6 +116,8 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
         text_type1 = getView(R.id.text_type1);
         text_type2 = getView(R.id.text_type2);
         text_type3 = getView(R.id.text_type3);
+        // A view built again replaces the views of the one before.
+        textViewList.clear();
         textViewList.add(text_store1_01);
         textViewList.add(text_store1_02);
         textViewList.add(text_store1_03);
@@ -141,9 +143,9 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
         edit_store.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The listener returns false so the edit text still handles the key itself. Enter
-                // can fire for both key down and key up, which may start two loads.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                // The listener returns false so the edit text still handles the key itself. Only
+                // the key down of Enter loads, so one press starts one load.
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ViewUtils.closeKeyboard(edit_store);
                     key = edit_store.getText().toString();
                     recyclerView_store_manage.loadData(1);
@@ -217,6 +219,7 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
             // Collects the chosen roles from list before approving; with no role chosen nothing is
             // sent and a toast is shown.
             case R.id.text_new_staff:
+                roleCodesList.clear();
                 if (list != null && list.size() > 0) {
                     for (RoleEntity r : list) {
                         Log.e("审核通过", r.isChoose() + " = " + r.getRoleCode());
@@ -225,8 +228,7 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
                         }
                     }
                 }
-                // Codes are appended, not replaced, so clicking again before a reload repeats the
-                // same codes.
+                // The codes are collected afresh on each click, so a second click sends them once.
                 if (roleCodesList.size() > 0) {
                     doBroker(2);
                 } else {
@@ -304,13 +306,15 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
             viewHolder.setTextView(R.id.text_staff_phone, "电话：" + obj.getBrokerPhone());
             viewHolder.setTextView(R.id.tv_department_name, "所属部门：" + obj.getDepartmentName());
             // Pending brokers have no position yet, so the position line is hidden. In other tabs
-            // a null role leaves the view with old recycled text.
+            // a null role leaves the line empty.
             if (type == 0) {
                 viewHolder.setVisibility(R.id.text_staff_work, View.GONE);
             } else {
                 viewHolder.setVisibility(R.id.text_staff_work, View.VISIBLE);
                 if (obj.getBrokerAction().getRole() != null) {
                     viewHolder.setTextView(R.id.text_staff_work, "职位：" + obj.getBrokerAction().getRole().getRoleName());
+                } else {
+                    viewHolder.setTextView(R.id.text_staff_work, "");
                 }
             }
             viewHolder.onClick(R.id.ll_store_staff, new View.OnClickListener() {
@@ -332,10 +336,11 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
                 }
             });
 
-            // Only the unchecked icon is set here; a checked row keeps whatever icon the recycled
-            // view already showed.
+            // The icon follows the entity's check flag, whatever the recycled view showed.
             if (!obj.isCheck()) {
                 viewHolder.displayImage(R.id.img_staff_choose, R.mipmap.icon_weixuanzhong);
+            } else {
+                viewHolder.displayImage(R.id.img_staff_choose, R.mipmap.xuanzhong);
             }
 
             RecyclerView recyclerView = (RecyclerView) viewHolder.findViewById(R.id.recyclerView_single);

@@ -58,9 +58,9 @@ public class StoreManageFragment2 extends BravivioBaseFragment implements OnBrav
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered before the views exist; unregistered in onDestroy, so events can arrive as
-        // long as the fragment lives.
-        EventBus.getDefault().register(this);
+        // Registered before the views exist, once (the view can be built again without
+        // onDestroy); unregistered in onDestroy, so events can arrive as long as the fragment lives.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initView();
         initData();
         initClick();
@@ -85,9 +85,10 @@ public class StoreManageFragment2 extends BravivioBaseFragment implements OnBrav
 
     /**
      * The order here does not matter: changeTextColor resets every view in this list to black
-     * before highlighting one pair.
+     * before highlighting one pair. A view built again replaces the views of the one before.
      */
     private void initData() {
+        textViewList.clear();
         textViewList.add(text_store_type3);
         textViewList.add(text_store_type4);
         textViewList.add(text_store_type5);
@@ -167,13 +168,15 @@ public class StoreManageFragment2 extends BravivioBaseFragment implements OnBrav
 
     @Override
     public void onRenderView(ClientEntity obj, int position, int type, BravivioViewHolder holder) {
-        // Premises may be null; in that case store_name keeps whatever a recycled holder showed
-        // before.
+        // Premises may be null; store_name is then emptied, so a recycled holder does not show
+        // another client's premises.
         if (obj != null) {
             holder.setTextView(R.id.store_deter_name, obj.getUserName());
             holder.setTextView(R.id.store_deter_phone, obj.getUserPhone());
             if (obj.getPremises() != null) {
                 holder.setTextView(R.id.store_name, obj.getPremises().getPremisesName());
+            } else {
+                holder.setTextView(R.id.store_name, "");
             }
 
 

@@ -47,8 +47,9 @@ public class StoreManageFragment3 extends BravivioBaseFragment implements OnBrav
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Paired with unregister in onDestroy; events are received while views exist.
-        EventBus.getDefault().register(this);
+        // Paired with unregister in onDestroy; registered once, as the view can be built again
+        // without onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initView();
         initClick();
     }
@@ -129,16 +130,22 @@ public class StoreManageFragment3 extends BravivioBaseFragment implements OnBrav
             holder.setTextView(R.id.text_note_time, obj.getNoteDateTime());
             holder.setTextView(R.id.text_note_level, obj.getClientLevelStr());
             holder.setTextView(R.id.tv_remarks, obj.getNoteRemark());
-            // Client, broker and premises may be absent; the matching text keeps its previous
-            // value in a reused holder.
+            // Client, broker and premises may be absent; the matching text is then emptied, so a
+            // reused holder does not keep another note's names.
             if (obj.getClient() != null) {
                 holder.setTextView(R.id.text_note_name, obj.getClient().getClientName());
+            } else {
+                holder.setTextView(R.id.text_note_name, "");
             }
             if (obj.getBroker() != null) {
                 holder.setTextView(R.id.text_note_brokerName, obj.getBroker().getBrokerName());
+            } else {
+                holder.setTextView(R.id.text_note_brokerName, "");
             }
             if (obj.getPremises() != null) {
                 holder.setTextView(R.id.text_note_premiseName, obj.getPremises().getPremisesName());
+            } else {
+                holder.setTextView(R.id.text_note_premiseName, "");
             }
 
             holder.onClick(R.id.ll_item_store3, new View.OnClickListener() {

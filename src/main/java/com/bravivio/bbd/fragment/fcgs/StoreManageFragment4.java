@@ -96,14 +96,15 @@ public class StoreManageFragment4 extends BravivioBaseFragment implements OnBrav
                     @Override
                     public void onCallBackEntity(boolean isSuccess, String msg, List<ShopPremisesEntity> obj) {
                         super.onCallBackEntity(isSuccess, msg, obj);
-                        // On failure loadData is never called, so the list receives no result for
-                        // that page.
+                        // On failure loadDone ends the page's loading with no rows.
                         if (isSuccess) {
                             // A copy is passed on so the list does not hold the callback's own
                             // object.
                             List<ShopPremisesEntity> list = new ArrayList<>();
                             list.addAll(obj);
                             callBack.loadData(page, list, true);
+                        } else {
+                            callBack.loadDone();
                         }
                     }
                 });

@@ -64,9 +64,9 @@ public class StoreManageFragment5 extends BravivioBaseFragment implements OnBrav
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered here and unregistered in onDestroy, so events are received only between those
-        // two callbacks.
-        EventBus.getDefault().register(this);
+        // Registered here (once, as the view can be built again without onDestroy) and
+        // unregistered in onDestroy, so events are received only between those two callbacks.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Order matters: initData adds the views that initView looks up, and initClick binds
         // listeners to views that initView assigned.
         initView();
@@ -92,7 +92,8 @@ public class StoreManageFragment5 extends BravivioBaseFragment implements OnBrav
 
     private void initData() {
         // The order here does not matter, since changeTextColor only loops over the list to reset
-        // colors.
+        // colors. A view built again replaces the views of the one before.
+        textViewList.clear();
         textViewList.add(text_store_type3);
         textViewList.add(text_store_type4);
         textViewList.add(text_store_type5);
@@ -182,10 +183,12 @@ public class StoreManageFragment5 extends BravivioBaseFragment implements OnBrav
             return;
         holder.setTextView(R.id.store_deter_name, clientEntity.getUserName());
         holder.setTextView(R.id.store_deter_phone, clientEntity.getUserPhone());
-        // Without premises the store name is not set, so a recycled row can show the previous
-        // client's premises name.
+        // Without premises the store name is emptied, so a recycled row does not show the
+        // previous client's premises name.
         if (clientEntity.getPremises() != null) {
             holder.setTextView(R.id.store_name, clientEntity.getPremises().getPremisesName());
+        } else {
+            holder.setTextView(R.id.store_name, "");
         }
 
         holder.onClick(R.id.tv_follow_up, new View.OnClickListener() {

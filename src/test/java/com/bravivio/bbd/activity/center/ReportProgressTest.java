@@ -1,6 +1,7 @@
 package com.bravivio.bbd.activity.center;
 
 import static com.bravivio.bbd.Ui.laidOutRow;
+import static com.bravivio.bbd.Ui.tab;
 import static com.bravivio.bbd.Ui.text;
 import static com.bravivio.bbd.Ui.texts;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.broker;
@@ -106,6 +107,9 @@ public class ReportProgressTest {
         Ui.waitForToast("客户已带看，不能删除报备");
         assertNotNull(store.find("reports", "reportPreId", visited.get("reportPreId")));
         assertNotNull(laidOutRow(toSell, "褚已看"));
+        AllRecordActivity all = Ui.open(AllRecordActivity.class, new Intent());// R3's 待成交 tab offers it too
+        Ui.waitFor("R3 待成交", () -> laidOutRow(tab(all, 1), "褚已看") != null);
+        assertEquals(View.VISIBLE, laidOutRow(tab(all, 1), "褚已看").findViewById(R.id.tvDelete).getVisibility());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
 import com.bravivio.bbd.activity.MainActivity;
 import com.bravivio.bbd.activity.home.fcgs.HotEventActivity;
+import com.bravivio.bbd.fragment.fcgs.HouseTabFragment1;
 import com.bravivio.bbd.server.ServerUrl;
 import com.youth.banner.Banner;
 
@@ -58,10 +60,19 @@ public class HomeTest {
 
     @Test
     public void houseHomeListsThePremisesOfTheLocatedCity() throws Exception {
-        String texts = Ui.texts(houseHome());
+        Activity main = houseHome();
+        String texts = Ui.texts(main);
         assertTrue(texts, texts.contains("海景华庭") && texts.contains("前海壹号") && texts.contains("[ 福田区 ] 福田区深南大道1001号"));
         assertFalse(texts, texts.contains("星河湾"));// 广州市
         assertTrue(texts, texts.contains("0.0km"));// 海景华庭 sits at the city centre
+
+        // built again, as a pager does with a page it comes back to: located and loaded again
+        Dialog located = ShadowDialog.getLatestDialog();
+        Ui.rebuildView(Ui.page((FragmentActivity) main, HouseTabFragment1.class));
+        Ui.waitFor("the located city dialog again", () -> ShadowDialog.getLatestDialog() != located
+                && ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm).performClick();
+        Ui.waitFor("the premises of the city again", () -> Ui.texts(main).contains("南山花园"));
     }
 
     @Test

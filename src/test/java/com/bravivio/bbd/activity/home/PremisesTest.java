@@ -203,5 +203,8 @@ public class PremisesTest {
         Intent open = shadowOf(clients).getNextStartedActivity();
         assertEquals(PreparationDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ids[1], ((Number) open.getExtras().get("reportpre_id")).intValue());
+        key.setText("");
+        Ui.pressEnter(key);
+        Ui.waitFor("the whole list again", () -> ("\n" + texts(pages[0])).contains("\n待看" + tag + "\n"));
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -117,6 +118,27 @@ public class ReportClientTest {
         assertEquals("报备无效：该客户已被其他经纪人报备", ShadowToast.getTextOfLatestToast());
         AllRecordActivity all = Ui.open(AllRecordActivity.class, new Intent());
         Ui.waitFor("R3 无效报备", () -> laidOutRow(tab(all, 4), "孙重复") != null);
+    }
+
+    @Test
+    public void anInvalidReportWithAReasonShowsItsMatchOnARowThatHidIt() throws Exception {
+        JSONObject broker = broker(2, "R_BROKER");
+        Ui.loginAs(broker.getString("brokerPhone"));
+        JSONObject plain = report(client(broker, "韩无因", 0), 1, 0);
+        synchronized (store) {
+            plain.put("reportState", 2);
+        }
+        AllRecordActivity all = Ui.open(AllRecordActivity.class, new Intent());
+        Ui.waitFor("R3 无效报备", () -> laidOutRow(tab(all, 4), "韩无因") != null);
+        assertEquals(View.GONE, laidOutRow(tab(all, 4), "韩无因").findViewById(R.id.tvMatchchPremises).getVisibility());
+        JSONObject reasoned = report(client(broker, "韩有因", 0), 1, 0);// newer: drawn on the row that hid the match
+        synchronized (store) {
+            reasoned.put("reportState", 2);
+            reasoned.put("invalidReason", "该客户已被其他经纪人报备");
+        }
+        Ui.pressEnter(tab(all, 4).findViewById(R.id.edit_full_record));
+        Ui.waitFor("the report with a reason", () -> laidOutRow(tab(all, 4), "韩有因") != null);
+        assertEquals(View.VISIBLE, laidOutRow(tab(all, 4), "韩有因").findViewById(R.id.tvMatchchPremises).getVisibility());
     }
 
     @Test

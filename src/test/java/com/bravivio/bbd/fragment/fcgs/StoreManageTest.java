@@ -2,6 +2,7 @@ package com.bravivio.bbd.fragment.fcgs;
 
 import static com.bravivio.bbd.Ui.laidOutRow;
 import static com.bravivio.bbd.Ui.openKept;
+import static com.bravivio.bbd.Ui.page;
 import static com.bravivio.bbd.Ui.pressEnter;
 import static com.bravivio.bbd.Ui.row;
 import static com.bravivio.bbd.Ui.text;
@@ -18,9 +19,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.R;
@@ -40,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import backend.Store;
 
@@ -171,6 +175,35 @@ public class StoreManageTest {
     }
 
     @Test
+    public void aCheckedBrokerStaysCheckedWhenScrolledBackTo() throws Exception {
+        Ui.loginAs("13800000002");
+        for (int i = 0; i < 8; i++) broker("同事E9", 2, 2);
+        String name = broker("选中E9", 2, 2).getString("brokerName");
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
+        View f = page(a, StoreManageFragment.class).getView();
+        Ui.waitFor("staff", () -> row(f, name) != null);
+        row(f, name).findViewById(R.id.ll_store_staff).performClick();
+        RecyclerView list = Ui.find(f, RecyclerView.class);// a short list scrolled down and back: its rows drawn on views other rows used
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -100000);
+        ImageView icon = row(f, name).findViewById(R.id.img_staff_choose);
+        assertEquals(R.mipmap.xuanzhong, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pagesBuiltAgainKeepTheirEvents() throws Exception {
+        Ui.loginAs("13800000002");
+        MyStoreManageActivity a = openKept(MyStoreManageActivity.class, new Intent());
+        for (Class<? extends Fragment> type : Arrays.asList(StoreManageFragment.class, StoreManageFragment2.class, StoreManageFragment3.class, StoreManageFragment5.class))
+            Ui.rebuildView(page(a, type));
+        View f = page(a, StoreManageFragment3.class).getView();
+        chooseDepartment(a, f, "销售一部");
+        assertEquals("销售一部", text(f, R.id.text_store));
+    }
+
+    @Test
     public void storeClientsByStepAndDepartment() throws Exception {
         Ui.loginAs("13800000002");
         String tag = "E4客" + (++serial);
@@ -248,6 +281,16 @@ public class StoreManageTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(NoteDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(note.getIntValue("noteId"), detail.getIntExtra("noteId", 0));
+        JSONObject bare = new JSONObject();// no client and no report; newer, so drawn on the row that showed the first note
+        bare.put("brokerId", 3);
+        bare.put("noteRemark", tag + "未留客户");
+        synchronized (store) {
+            store.insert("followNotes", "noteId", bare);
+        }
+        search(f, tag);
+        Ui.waitFor("the note without client", () -> row(f, tag + "未留客户") != null);
+        String shown = texts(row(f, tag + "未留客户"));
+        assertFalse(shown, shown.contains(tag + "甲") || shown.contains("南山花园"));
 
         chooseDepartment(a, f, "销售一部");
         Ui.waitFor("no notes of department 1", () -> laidOutRow(f, tag + "约周末看房") == null);
@@ -356,12 +399,6 @@ public class StoreManageTest {
         synchronized (store) {
             return String.valueOf(store.where("brokers", b -> b.getIntValue("shopId") == 2 && b.getIntValue("actionState") == state).size());
         }
-    }
-
-    private static <F extends Fragment> F page(FragmentActivity activity, Class<F> type) {
-        for (Fragment tabs : activity.getSupportFragmentManager().getFragments())
-            for (Fragment f : tabs.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no page " + type.getSimpleName());
     }
 
     /** Picks a department in ChooseStoreActivity, started from the page's 部门 button. */

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
 import com.bravivio.bbd.activity.home.TakeCommissionActivity;
+import com.bravivio.bbd.fragment.dcxj.ComissionFragment1;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +77,17 @@ public class CommissionTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_level1).performClick();// B
         Ui.waitFor("level B only", () -> row(page(q, 0), a) == null && row(page(q, 0), e) != null
                 && row(page(q, 1), name(pending)) != null && row(page(q, 2), name(some)) == null);
+
+        // the page built again, as a pager does; a withdrawal's refresh keeps level B
+        Ui.rebuildView(Ui.page(q, ComissionFragment1.class));
+        Ui.waitFor("level B built again", () -> row(page(q, 0), e) != null);
+        row(page(q, 0), e).findViewById(R.id.ll_commission_detail).performClick();
+        Activity detail = nextKept(q);
+        Ui.waitFor("the commission", () -> Ui.texts(detail).contains("10000元"));
+        Ui.type(detail, R.id.et_commission_money, "1000");
+        Ui.click(detail, R.id.tv_commission_state);
+        Ui.waitFor("applied and refreshed", () -> detail.isFinishing() && row(page(q, 1), e) != null && row(page(q, 0), e) == null);
+        assertNull(row(page(q, 0), a));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.bravivio.bbd.AppContext;
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
 import com.bravivio.bbd.activity.MainActivity;
+import com.bravivio.bbd.fragment.fcgs.MyPremisesBookFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,7 +160,8 @@ public class PremisesBookTest {
         assertTrue(modified.getIntent().getStringExtra(ShowMyPremisesBookActivity.EXTRA_IMG_URL).endsWith(book.getString("pictorialImgTemp")));
         assertEquals(books, store.where("pictorials", p -> p.getIntValue("targetId") == 2).size());
 
-        Activity host = Ui.open(MakePremisesBookActivity.class, new Intent());
+        MakePremisesBookActivity host = Ui.open(MakePremisesBookActivity.class, new Intent());
+        Ui.rebuildView(Ui.page(host, MyPremisesBookFragment.class));
         Ui.waitFor("the book in my books", () -> Ui.texts(host).contains(renamed));
         Ui.click(modified, R.id.tv_delete);
         Ui.confirmDialog();
