@@ -108,7 +108,7 @@ public class BravivioHeadTabFragment extends Fragment {
         viewPager = new ViewPager(getContext());
         if (pagerId == 0) pagerId = View.generateViewId(); // 固定 id，视图重建时子页面按 tag 复用
         viewPager.setId(pagerId);
-        // 所有页面常驻（页面在 onActivityCreated 注册 EventBus，重建会重复注册）
+        // 所有页面常驻
         viewPager.setOffscreenPageLimit(Math.max(1, fragments.size()));
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
