@@ -780,11 +780,13 @@ public class RequestServer extends ServerUrl {
         OKHttpUtils.getInstance().post(ServerUrl.showIndex, map, callBack, true, true);
     }
     /**
-     * Same endpoint as showFirstInfo. Here the caller picks the page and may pass a search key.
+     * Same endpoint as showFirstInfo. Here the caller picks the page and may pass a search key and
+     * the chosen filters (parameter name to value; null values are not sent).
      */
-    public static void showTopPremisesByBroker(int page,String key, SimpleHttpCallBack<List<PremisesEntity>> callBack) {
+    public static void showTopPremisesByBroker(int page,String key, Map<String, Object> screenParams, SimpleHttpCallBack<List<PremisesEntity>> callBack) {
 
         Map map = new HashMap();
+        map.putAll(screenParams);
         map.put("page", page);
         map.put("key", key);
         OKHttpUtils.getInstance().post(ServerUrl.showIndex, map, callBack, true, true);

@@ -98,8 +98,8 @@ public class ClientDetailActivity extends BravivioBaseSlidingActivity implements
     }
 
     /**
-     * clientEntity is null until showData succeeds, so tapping message, call or follow-up before
-     * then dereferences null.
+     * clientEntity is null until showData succeeds, so message, call and follow-up do nothing
+     * before then.
      */
     @Override
     public void onClick(View v) {
@@ -108,14 +108,20 @@ public class ClientDetailActivity extends BravivioBaseSlidingActivity implements
         switch (v.getId()) {
             case R.id.ll_send_msg:
                 //发短信
+                if (clientEntity == null)
+                    break;
                 Util.doSendSMS(context, clientEntity.getUserPhone());
                 break;
             case R.id.ll_call:
                 //打电话
+                if (clientEntity == null)
+                    break;
                 Util.doCall(context, clientEntity.getUserPhone());
                 break;
             case R.id.ll_genjin_record:
                 //跟进记录
+                if (clientEntity == null)
+                    break;
                 getActivity(ClientFollowActivity.class).putExtra(ClientFollowActivity.EXTRA_CLIENT_ID, clientEntity.getClientId()).startActivity();
                 break;
             case R.id.ll_buy_house:
@@ -209,7 +215,8 @@ public class ClientDetailActivity extends BravivioBaseSlidingActivity implements
         holder.setTextView(R.id.text_report_premise, obj.getPremisesName());
 
         LinearLayout llClientStep = (LinearLayout) holder.getView(R.id.llClientStep);
-        // Draws the step progress for this report. Step 4 also shows the invalid marker below.
+        // Draws the step progress for this report. Step 4 also shows the invalid marker below,
+        // other steps hide it.
         BuildUtils.showReportState(context, 0, llClientStep, obj.getClientStep());
 
         //无效原因
@@ -217,8 +224,12 @@ public class ClientDetailActivity extends BravivioBaseSlidingActivity implements
             TextView tvWuxiao = (TextView) holder.getView(R.id.tvWuxiao);
             if(StringUtils.isNotEmpty(obj.getInvalidReason())){
                 tvWuxiao.setText(String.valueOf("无效(" + obj.getInvalidReason() + ")"));
+            } else {
+                tvWuxiao.setText("无效");
             }
             tvWuxiao.setVisibility(View.VISIBLE);
+        } else {
+            holder.setVisibility(R.id.tvWuxiao, View.GONE);
         }
 
         //联系案场经理

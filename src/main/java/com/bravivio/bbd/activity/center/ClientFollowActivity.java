@@ -85,11 +85,13 @@ public class ClientFollowActivity extends BravivioBaseSlidingActivity implements
             return;
 
 
-        // The premises row is only made visible, never hidden again. A recycled row can keep it
-        // visible for a note without a premises name.
+        // The premises row shows only for a note with a premises name, and is hidden again for a
+        // note without one.
         if(!StringUtils.isEmpty(obj.getPremisesName())){
             ((LinearLayout)holder.getView(R.id.llPremisesName)).setVisibility(View.VISIBLE);
             holder.setTextView(R.id.tvPremisesName,obj.getPremisesName());
+        }else {
+            ((LinearLayout)holder.getView(R.id.llPremisesName)).setVisibility(View.GONE);
         }
 
         holder.setTextView(R.id.text_follow_type, obj.getNoteTypeStr());

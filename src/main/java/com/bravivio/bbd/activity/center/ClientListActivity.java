@@ -102,10 +102,11 @@ public class ClientListActivity extends BravivioBaseSlidingActivity implements
                     //收起输入法
                     ViewUtils.closeKeyboard(edit_clientList);
 
-                    // Empty input leaves the previous key in place, so clearing the box and
-                    // pressing enter repeats the old search.
+                    // Empty input clears the key, so the whole list comes back.
                     if (!StringUtils.isEmpty(edit_clientList.getText().toString())){
                         key = edit_clientList.getText().toString();
+                    } else {
+                        key = "";
                     }
 
                     //请求接口数据

@@ -108,10 +108,11 @@ public class ClientStateActivity extends BravivioBaseSlidingActivity implements 
                 holder.setTextView(R.id.store_deter_phone, clientEntity.getUserPhone());
                 holder.setTextView(R.id.store_name, clientEntity.getPremisesName());
                 ImageView tagImage = (ImageView) holder.getView(R.id.imgTag);
-                // The tag image is set only when sale type is 1; recycled rows for other types are
-                // never reset here.
+                // Sale type 1 shows the live tag, any other type the sale tag.
                 if (clientEntity.getPremisesSaleType() == 1) {
                     tagImage.setImageResource(R.mipmap.icon_live);
+                } else {
+                    tagImage.setImageResource(R.mipmap.icon_sale);
                 }
                 // Step -1 shows the report button and the matched premises row; other steps hide
                 // that row.

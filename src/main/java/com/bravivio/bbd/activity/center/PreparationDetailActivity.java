@@ -159,6 +159,9 @@ public class PreparationDetailActivity extends BravivioBaseSlidingActivity {
                 finish();
                 break;
             case R.id.ll_call_client:
+                // Call, follow-note, SMS and take-look need the client, so they do nothing until
+                // the details have loaded.
+                if (client == null) break;
                 Util.doCall(context, client.getUserPhone());
                 break;
             case R.id.ll_connect_manager:
@@ -167,15 +170,18 @@ public class PreparationDetailActivity extends BravivioBaseSlidingActivity {
             case R.id.ll_follow_note:
                 // The two keys carry different values. "reportPreId" holds the report id, while
                 // "reportpre_id" holds the client id.
+                if (client == null) break;
                 getActivity(ClientFollowActivity.class)
                         .putExtra("reportPreId", reportPreId)
                         .putExtra("reportpre_id", client.getClientId())
                         .startActivity();
                 break;
             case R.id.ll_send_msg:
+                if (client == null) break;
                 Util.doSendSMS(context, client.getUserPhone());
                 break;
             case R.id.ll_takeLook:
+                if (client == null) break;
                 // The progress indicator is hidden in the callback whether or not the request
                 // succeeded.
                 showProgress("");

@@ -20,7 +20,7 @@ public class EvaluationSuggestionActivity extends BravivioBaseSlidingActivity {
     private TextView text_send_eva;
     private EditText edit_eva;
     /**
-     * Never assigned here, so the request always sends 0 as the client id.
+     * The client the suggestion is for, from the "client_id" extra; 0 when it is absent.
      */
     private int clientId;
 
@@ -28,6 +28,7 @@ public class EvaluationSuggestionActivity extends BravivioBaseSlidingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_evaluation_suggestion);
+        clientId = getIntent().getIntExtra("client_id", 0);
         initView();
     }
 

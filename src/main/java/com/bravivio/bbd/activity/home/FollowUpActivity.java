@@ -79,9 +79,7 @@ public class FollowUpActivity extends BravivioBaseSlidingActivity {
             return;
         }
         text_follow_name.setText(client.getUserName());
-        // The phone row is filled from getHouseType, while the phone number itself is only used by
-        // the dial dialog.
-        text_follow_phone.setText(client.getHouseType());
+        text_follow_phone.setText(client.getUserPhone());
         text_follow_level.setText("等级：" + client.getClientLevelStr());
 
         // getClientLevel is expected in 0..4; any other value greys out all five marks.

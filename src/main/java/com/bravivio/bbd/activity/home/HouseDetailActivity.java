@@ -97,13 +97,13 @@ public class HouseDetailActivity extends BravivioBaseSlidingActivity {
                     }else {
                         // Total is unit price times area, e.g. 10000 yuan/㎡ × 89.5 ㎡ gives 895000
                         // plus the unit.
-                        tv_all_price.setText(houseTypeEntity.getHousePrice() * houseTypeEntity.getHouseArea() + "元");
+                        tv_all_price.setText(NumberUtils.numberFormat(houseTypeEntity.getHousePrice() * houseTypeEntity.getHouseArea(), "#.##") + "元");
                     }
 
                     // Zero or negative unit price shows the price as undecided instead of a
                     // number.
                     if(houseTypeEntity.getHousePrice()>0){
-                        tvPriceUnit.setText(houseTypeEntity.getHousePrice()+"元/㎡");
+                        tvPriceUnit.setText(NumberUtils.numberFormat(houseTypeEntity.getHousePrice(), "#.##")+"元/㎡");
                     }else {
                         tvPriceUnit.setText("售价待定");
                     }

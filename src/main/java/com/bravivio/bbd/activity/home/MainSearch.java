@@ -120,11 +120,11 @@ public class MainSearch extends BravivioBaseSlidingActivity implements OnBravivi
 
     @Override
     public void getData(int page, final PageDataCallBack<PremisesEntity> callBack) {
-        RequestServer.showTopPremisesByBroker(1, searchResult, new SimpleHttpCallBack<List<PremisesEntity>>() {
+        RequestServer.showTopPremisesByBroker(page, searchResult, screenParams, new SimpleHttpCallBack<List<PremisesEntity>>() {
             @Override
             public void onCallBackEntity(boolean whatRequest, String requestMsg, List<PremisesEntity> premisesEntity) {
                 super.onCallBackEntity(whatRequest, requestMsg, premisesEntity);
-                callBack.loadData(1, premisesEntity, true);
+                callBack.loadData(page, premisesEntity);
             }
         });
     }

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -161,6 +162,7 @@ public class ClientBookTest {
         withText(areas, "南山区").performClick();
         withText(houses, "二室").performClick();
         withText(builds, "写字楼").performClick();
+        report(client, 2, 0, null);// reported again meanwhile: the newest row, valid
         Ui.click(intention, R.id.btn_keep);
         Ui.waitFor("saved", intention::isFinishing);
         assertEquals("440305", client.getString("thinkArea"));
@@ -169,6 +171,17 @@ public class ClientBookTest {
         Ui.waitFor("the details reloaded", () -> text(detail, R.id.tv_intention).contains("区域:南山区"));
         String shown = text(detail, R.id.tv_intention);
         assertTrue(shown, shown.contains("物业:写字楼") && shown.contains("户型:二室"));
+        assertFalse(texts(laidOutRow(detail, "南山花园")).contains("无效"));
+    }
+
+    @Test
+    public void detailsThatFailedToLoadStartNothing() throws Exception {
+        Ui.loginAs(broker(2, "R_BROKER").getString("brokerPhone"));
+        Intent intent = new Intent().putExtra(ClientDetailActivity.EXTRA_CLIENT_ID, 999999);// no such client
+        ClientDetailActivity detail = Robolectric.buildActivity(ClientDetailActivity.class, intent).setup().get();
+        Ui.waitFor("the load failed", () -> detail.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        for (int id : new int[]{R.id.ll_send_msg, R.id.ll_call, R.id.ll_genjin_record}) Ui.click(detail, id);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

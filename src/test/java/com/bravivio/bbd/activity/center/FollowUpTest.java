@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bravivio.android.base.entity.SimpleHttpCallBack;
+import com.bravivio.android.base.views.list.BravivioSwipeRefreshRecyclerView;
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
 import com.bravivio.bbd.activity.home.EvaluationSuggestionActivity;
@@ -102,6 +103,14 @@ public class FollowUpTest {
         Intent note = shadowOf(history).getNextStartedActivity();
         assertEquals(NoteDetailActivity.class.getName(), note.getComponent().getClassName());
         assertEquals("来访看了样板间", store.find("followNotes", "noteId", note.getIntExtra("noteId", 0)).getString("noteRemark"));
+        JSONObject again = (JSONObject) store.find("followNotes", "noteRemark", "来访看了样板间").clone();// a newer note with no premises
+        again.put("noteRemark", "再次来访");
+        synchronized (store) {
+            store.insert("followNotes", "noteId", again);
+        }
+        ((BravivioSwipeRefreshRecyclerView<?>) history.findViewById(R.id.recycler_client_follow)).reload();// pulled to refresh
+        Ui.waitFor("the new note", () -> laidOutRow(history, "再次来访") != null);
+        assertFalse(texts(laidOutRow(history, "再次来访")).contains("海景华庭"));
 
         // the report's own notes (from the report and commission details), and the report's broker's notes on its client
         Intent ofReport = new Intent().putExtra(FollowRecordActivity.EXTRA_REPORTPRE_ID, report.getIntValue("reportPreId"))
@@ -125,7 +134,9 @@ public class FollowUpTest {
     public void suggestionScreenSendsAFollowUpSuggestion() throws Exception {
         JSONObject broker = broker(2, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
-        EvaluationSuggestionActivity screen = Robolectric.buildActivity(EvaluationSuggestionActivity.class).setup().get();
+        JSONObject client = client(broker, "冯十一", 0);
+        EvaluationSuggestionActivity screen = Robolectric.buildActivity(EvaluationSuggestionActivity.class,
+                new Intent().putExtra("client_id", client.getIntValue("clientId"))).setup().get();
         Ui.click(screen, R.id.text_send_eva);
         assertEquals("请输入评价建议", ShadowToast.getTextOfLatestToast());
         Ui.type(screen, R.id.edit_eva, "客户偏好低楼层，建议推荐南山花园");
@@ -134,6 +145,7 @@ public class FollowUpTest {
         assertEquals("建议已提交", ShadowToast.getTextOfLatestToast());
         JSONObject sent = store.find("comments", "commentContent", "客户偏好低楼层，建议推荐南山花园");
         assertEquals(10, sent.getIntValue("targetType"));
+        assertEquals(client.getIntValue("clientId"), sent.getIntValue("targetId"));
         assertEquals(broker.getIntValue("brokerId"), sent.getIntValue("commentTargetId"));
     }
 
@@ -157,6 +169,7 @@ public class FollowUpTest {
         Activity card = Robolectric.buildActivity(FollowUpActivity.class, new Intent().putExtra("clientIdlist", new ArrayList<>(book))).setup().get();
         assertEquals("郑九", text(card, R.id.text_follow_name));
         assertEquals("等级：D级", text(card, R.id.text_follow_level));
+        assertEquals(client.getString("userPhone"), text(card, R.id.text_follow_phone));
 
         Ui.click(card, R.id.img_call);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

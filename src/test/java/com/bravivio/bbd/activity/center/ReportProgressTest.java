@@ -7,15 +7,19 @@ import static com.bravivio.bbd.activity.myself.ReportClientTest.broker;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.client;
 import static com.bravivio.bbd.activity.myself.ReportClientTest.report;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -92,12 +96,25 @@ public class ReportProgressTest {
         JSONObject broker = broker(2, "R_BROKER");
         Ui.loginAs(broker.getString("brokerPhone"));
         JSONObject fresh = report(client(broker, "陈删除", 0), 1, 0);
+        report(client(broker, "韩直播", 0), 2, 0);// 南山花园 sells live
         ClientStateActivity unvisited = Ui.open(ClientStateActivity.class, new Intent().putExtra("headname", "未带看").putExtra("step", 0));
-        Ui.waitFor("the report listed", () -> laidOutRow(unvisited, "陈删除") != null);
+        Ui.waitFor("the reports listed", () -> laidOutRow(unvisited, "陈删除") != null && laidOutRow(unvisited, "韩直播") != null);
+        EditText search = unvisited.findViewById(R.id.edit_full_record);
+        search.setText(fresh.getString("userPhone"));
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.waitFor("the search", () -> laidOutRow(unvisited, "韩直播") == null);
+        ImageView tag = laidOutRow(unvisited, "陈删除").findViewById(R.id.imgTag);
+        assertEquals(R.mipmap.icon_sale, shadowOf(tag.getDrawable()).getCreatedFromResId());
         laidOutRow(unvisited, "陈删除").findViewById(R.id.tvDelete).performClick();
         Ui.waitForToast("删除成功");
         Ui.waitFor("the list reloaded", () -> laidOutRow(unvisited, "陈删除") == null);
         assertNull(store.find("reports", "reportPreId", fresh.get("reportPreId")));
+        PreparationDetailActivity gone = Ui.open(PreparationDetailActivity.class,
+                new Intent().putExtra(PreparationDetailActivity.EXTRA_REPORTPREID, fresh.getIntValue("reportPreId")));
+        Ui.waitFor("the load failed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        for (int id : new int[]{R.id.ll_call_client, R.id.ll_follow_note, R.id.ll_send_msg, R.id.ll_takeLook}) Ui.click(gone, id);
+        assertNull(shadowOf(gone).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         JSONObject visited = report(client(broker, "褚已看", 0), 1, 1);
         ClientStateActivity toSell = Ui.open(ClientStateActivity.class, new Intent().putExtra("headname", "待成交").putExtra("step", 1));

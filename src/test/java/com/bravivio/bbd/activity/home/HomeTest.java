@@ -2,6 +2,7 @@ package com.bravivio.bbd.activity.home;
 
 import static com.bravivio.bbd.Ui.clickText;
 import static com.bravivio.bbd.Ui.find;
+import static com.bravivio.bbd.Ui.laidOutRow;
 import static com.bravivio.bbd.Ui.pressEnter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.bravivio.android.base.utils.OKHttpUtils;
 import com.bravivio.bbd.R;
 import com.bravivio.bbd.Ui;
 import com.bravivio.bbd.activity.MainActivity;
@@ -33,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
 import java.util.Set;
+
+import backend.Store;
 
 /** B1 home feed of both branches, B2 adverts, B3 search, X3 hot events. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +148,19 @@ public class HomeTest {
         clickText(search, "南山花园");
         Activity detail = Ui.next(search);
         assertEquals(2, detail.getIntent().getIntExtra("premises_id", 0));
+    }
+
+    @Test
+    public void searchLoadsTheNextPageAtTheEndOfTheList() throws Exception {
+        Ui.loginAs("13800000002");
+        Store store = Ui.backend().store;
+        synchronized (store) {// a city of eleven premises
+            for (int i = 1; i <= 11; i++) store.insert("premises", "premisesId", new JSONObject().fluentPut("premisesName", "惠州楼盘" + i).fluentPut("city", "惠州市"));
+        }
+        OKHttpUtils.addFinalParams("city", "惠州市");
+        Activity search = Ui.open(MainSearch.class, new Intent());
+        Ui.waitFor("the second page", () -> laidOutRow(search, "惠州楼盘11") != null);
+        OKHttpUtils.addFinalParams("city", "深圳市");
     }
 
     @Test

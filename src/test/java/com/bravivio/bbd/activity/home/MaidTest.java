@@ -9,7 +9,9 @@ import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.maidDetail;
 import static com.bravivio.bbd.activity.home.dcxj.CommissionRows.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -155,11 +157,15 @@ public class MaidTest {
         assertTrue(notes instanceof CompanyCommission);
         Ui.waitFor("the voucher", () -> row(notes.getWindow().getDecorView(), "12000") != null);
         assertTrue(texts(row(notes.getWindow().getDecorView(), "12000")).contains("王小明"));
+        Activity missing = openKept(CommissionNoteDetails.class, new Intent().putExtra("cNoteId", 999999));// no such record
+        Ui.click(missing, R.id.img_voucher);
         row(notes.getWindow().getDecorView(), "12000").findViewById(R.id.llCommissionNote).performClick();
         Activity note = nextKept(notes);
         assertTrue(note instanceof CommissionNoteDetails);
         Ui.waitFor("its detail", () -> Ui.texts(note).contains(report.getString("userName")));
         assertTrue(Ui.texts(note).contains("第一笔提成") && Ui.texts(note).contains("12000"));
+        Ui.click(missing, R.id.img_voucher);// its load has failed by now
+        assertNull(shadowOf(missing).getNextStartedActivity());
 
         Activity detail = reportDetail(report);
         Ui.click(detail, R.id.llCommissionRecord);

@@ -131,7 +131,7 @@ public class PremisesTest {
         assertTrue(house instanceof HouseDetailActivity);
         Ui.waitFor("the house type", () -> Ui.texts(house).contains("在售12套"));
         String texts = Ui.texts(house);
-        for (String shown : new String[]{"三室两厅", "成交30套", "89.5㎡", "32层", "65000.0元/㎡", "5817500.0元", "南北通透", "精装修", "四室两厅", "面积：143.0㎡"})
+        for (String shown : new String[]{"三室两厅", "成交30套", "89.5㎡", "32层", "65000元/㎡", "5817500元", "南北通透", "精装修", "四室两厅", "面积：143.0㎡"})
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         Ui.clickText(house, "四室两厅");
         Activity other = Ui.next(house);

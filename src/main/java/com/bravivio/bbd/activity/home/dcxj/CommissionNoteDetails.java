@@ -75,18 +75,20 @@ public class CommissionNoteDetails extends BravivioBaseSlidingActivity {
             @Override
             public void onCallBackEntity(boolean success, String message, BrokerCommissionNoteEntity entity) {
                 super.onCallBackEntity(success, message, entity);
-                // The entity is stored and rendered whether or not the request succeeded, so on
-                // failure fullData reads from whatever entity came back, which may be null.
-                commissionNoteEntity = entity;
-                fullData();
+                // Only an entity that came back is stored and rendered; on failure the screen
+                // stays blank.
+                if (entity != null) {
+                    commissionNoteEntity = entity;
+                    fullData();
+                }
             }
         });
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.img_voucher) {
-            // Before the request finishes commissionNoteEntity is still null.
+        // Until the request has returned an entity the tap does nothing.
+        if (v.getId() == R.id.img_voucher && commissionNoteEntity != null) {
             AIntent.startShowImage(context, commissionNoteEntity.getcNoteVoucherImageUrl());
         }
     }

@@ -117,6 +117,8 @@ public class StartMakeActivity extends BravivioBaseSlidingActivity {
             public void afterTextChanged(Editable s) {
                 if (StringUtils.isNotEmpty(s.toString())) {
                     params.put(String.valueOf(entity.getFontId()), s.toString());
+                } else {
+                    params.remove(String.valueOf(entity.getFontId()));
                 }
             }
         });

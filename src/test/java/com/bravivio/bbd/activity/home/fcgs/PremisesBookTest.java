@@ -149,6 +149,8 @@ public class PremisesBookTest {
         assertTrue(modify instanceof StartMakeActivity);
         Ui.waitFor("the book's slots", () -> ((ViewGroup) modify.findViewById(R.id.ll_container)).getChildCount() == 2);
         assertEquals(name, slot(modify, 0).getHint().toString());
+        slot(modify, 1).setText("北向");
+        slot(modify, 1).setText("");// cleared again: the slot keeps its text
         Activity modified = make(modify, 2, renamed);
         assertEquals("楼书修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(id, modified.getIntent().getIntExtra(ShowMyPremisesBookActivity.EXTRA_PIC_TORIAL_ID, 0));
