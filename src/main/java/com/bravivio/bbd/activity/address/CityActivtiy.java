@@ -55,9 +55,9 @@ public class CityActivtiy extends BravivioBaseSlidingActivity implements OnBravi
         HeardUtils.initHeardView(this, "选择城市");
 
 
-        tv_city = (TextView) getView(R.id.tv_city);
-        tv_location = (TextView) getView(R.id.tv_location);
-        recycler_province = (BravivioLetterRecyclerView) getView(R.id.recycler_province);
+        tv_city = getView(R.id.tv_city);
+        tv_location = getView(R.id.tv_location);
+        recycler_province = getView(R.id.recycler_province);
     }
 
     private void initData() {

@@ -48,9 +48,9 @@ public class ProvinceActivity extends BravivioBaseSlidingActivity implements OnB
 
     public void initView() {
         HeardUtils.initHeardView(this, "选择省份");
-        tv_city = (TextView) getView(R.id.tv_city);
-        tv_location = (TextView) getView(R.id.tv_location);
-        recyclerView = (BravivioRecyclerView) getView(R.id.recycler_province);
+        tv_city = getView(R.id.tv_city);
+        tv_location = getView(R.id.tv_location);
+        recyclerView = getView(R.id.recycler_province);
     }
 
     private void initData() {

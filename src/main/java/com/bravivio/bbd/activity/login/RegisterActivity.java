@@ -41,12 +41,12 @@ public class RegisterActivity extends BravivioBaseSlidingActivity {
     }
 
     public void initView() {
-        ll_back_register = (LinearLayout) getView(R.id.ll_back_register);
-        viewPager = (ViewPager) getView(R.id.viewpager_register);
-        text_register_company = (TextView) getView(R.id.text_register_company);
-        text_register_people = (TextView) getView(R.id.text_register_people);
-        fl_dcxj = (FrameLayout) getView(R.id.fl_dcxj);
-        fl_house_compangy = (FrameLayout) getView(R.id.fl_house_compangy);
+        ll_back_register = getView(R.id.ll_back_register);
+        viewPager = getView(R.id.viewpager_register);
+        text_register_company = getView(R.id.text_register_company);
+        text_register_people = getView(R.id.text_register_people);
+        fl_dcxj = getView(R.id.fl_dcxj);
+        fl_house_compangy = getView(R.id.fl_house_compangy);
         registerBoradcastReceiver();
 
     }

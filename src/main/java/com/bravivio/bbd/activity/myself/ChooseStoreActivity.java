@@ -44,7 +44,7 @@ public class ChooseStoreActivity extends BravivioBaseSlidingActivity implements 
     public void initView() {
         HeardUtils.initHeardView(this, "选择部门");
         //初始化列表
-        recycler_list_utils = (BravivioSwipeRefreshRecyclerView<DepartmentEntity>) findViewById(R.id.recycler_list_utils);
+        recycler_list_utils = findViewById(R.id.recycler_list_utils);
         recycler_list_utils.setOnBravivioRecyclerDataListener(this);
     }
 

@@ -39,7 +39,7 @@ public class FollowNoteActivity extends BravivioBaseSlidingActivity implements O
      */
     public void initView() {
         HeardUtils.initHeardView(this, "跟进记录");
-        recyclerView_note = (BravivioSwipeRefreshRecyclerView<FollowNoteEntity>) getView(R.id.recyclerView_note);
+        recyclerView_note = getView(R.id.recyclerView_note);
         recyclerView_note.setOnBravivioRecyclerDataListener(this);
     }
 

@@ -45,7 +45,7 @@ public class FollowRecordActivity extends BravivioBaseSlidingActivity implements
     private void initView() {
         HeardUtils.initHeardView(this, "跟进记录");
 
-        recyclerView = (BravivioSwipeRefreshRecyclerView<FollowNoteEntity>) getView(R.id.recyclerView);
+        recyclerView = getView(R.id.recyclerView);
         recyclerView.setOnBravivioRecyclerDataListener(this);
     }
     private void initData() {

@@ -96,16 +96,16 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
 
     private void initView() {
         HeardUtils.initHeardView(this, "购买意向");
-        flbox_area = (FlexboxLayout) getView(R.id.flbox_area);
-        flbox_house_type = (FlexboxLayout) getView(R.id.flbox_house_type);
-        flbox_property_type = (FlexboxLayout) getView(R.id.flbox_property_type);
-        tv_price_min = (TextView) getView(R.id.tv_price_min);
-        tv_price_max = (TextView) getView(R.id.tv_price_max);
-        tv_acreage_min = (TextView) getView(R.id.tv_acreage_min);
-        tv_acreage_max = (TextView) getView(R.id.tv_acreage_max);
+        flbox_area = getView(R.id.flbox_area);
+        flbox_house_type = getView(R.id.flbox_house_type);
+        flbox_property_type = getView(R.id.flbox_property_type);
+        tv_price_min = getView(R.id.tv_price_min);
+        tv_price_max = getView(R.id.tv_price_max);
+        tv_acreage_min = getView(R.id.tv_acreage_min);
+        tv_acreage_max = getView(R.id.tv_acreage_max);
 
-        seekBar_tg1 = (SeekBarPressure) getView(R.id.seekBar_tg1);
-        seekBar_tg2 = (SeekBarPressure) getView(R.id.seekBar_tg2);
+        seekBar_tg1 = getView(R.id.seekBar_tg1);
+        seekBar_tg2 = getView(R.id.seekBar_tg2);
     }
 
     private void initData() {
@@ -439,10 +439,10 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
         TextView view = (TextView) childView;
         view.setTextColor(getResources().getColor(R.color.white));
         view.setBackgroundResource(R.drawable.buy_hosue_intent_orange);
-        String Item_value = (String) ((TextView) childView).getText().toString();
+        String Item_value = view.getText().toString();
         // The tag is the Integer id set when the chip was built, so this cast depends on every
         // chip having an Integer tag.
-        int Item_key = (Integer) ((TextView) childView).getTag();
+        int Item_key = (Integer) childView.getTag();
         switch (parentView.getId()) {
             case R.id.flbox_area:
                 // A repeated check of the same chip overwrites its entry rather than duplicating
@@ -463,7 +463,7 @@ public class IntentionActivity extends BravivioBaseActivity implements OnBravivi
         TextView view = (TextView) childView;
         view.setTextColor(getResources().getColor(R.color.black));
         view.setBackgroundResource(R.drawable.buy_hosue_intent_gray);
-        int Item_key = (Integer) ((TextView) childView).getTag();
+        int Item_key = (Integer) childView.getTag();
         switch (parentView.getId()) {
             case R.id.flbox_area:
                 if (areaMap.size() > 0) {

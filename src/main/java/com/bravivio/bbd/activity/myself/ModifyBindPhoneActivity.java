@@ -43,15 +43,15 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
 
     public void initView() {
         HeardUtils.initHeardView(this, "修改绑定手机");
-        ll_right = (LinearLayout) findViewById(R.id.ll_right);
-        text_right = (TextView) findViewById(R.id.text_right);
+        ll_right = findViewById(R.id.ll_right);
+        text_right = findViewById(R.id.text_right);
         text_right.setText("确定");
-        tv_old_phone = (TextView) getView(R.id.tv_old_phone);
+        tv_old_phone = getView(R.id.tv_old_phone);
         tv_old_phone.setText(AppContext.getInstance().getUserInfo().getBrokerPhone());
-        tv_bingphone_code = (TextView) getView(R.id.tv_bingphone_code);
-        edit_new_phone = (EditText) getView(R.id.edit_new_phone);
-        edit_re_new_phone = (EditText) getView(R.id.edit_re_new_phone);
-        edit_modify_code = (EditText) getView(R.id.edit_modify_code);
+        tv_bingphone_code = getView(R.id.tv_bingphone_code);
+        edit_new_phone = getView(R.id.edit_new_phone);
+        edit_re_new_phone = getView(R.id.edit_re_new_phone);
+        edit_modify_code = getView(R.id.edit_modify_code);
     }
 
     public void initClick() {

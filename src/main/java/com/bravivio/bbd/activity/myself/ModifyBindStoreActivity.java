@@ -41,9 +41,9 @@ public class ModifyBindStoreActivity extends BravivioBaseSlidingActivity {
 
     public void initView() {
         HeardUtils.initHeardView(this, "修改绑定门店");
-        btnrelease = (Button) getView(R.id.btnrelease);
-        img_modify_store = (ImageView) getView(R.id.img_modify_store);
-        edit_modify_store_code = (EditText) getView(R.id.edit_modify_store_code);
+        btnrelease = getView(R.id.btnrelease);
+        img_modify_store = getView(R.id.img_modify_store);
+        edit_modify_store_code = getView(R.id.edit_modify_store_code);
     }
 
     public void initClick() {

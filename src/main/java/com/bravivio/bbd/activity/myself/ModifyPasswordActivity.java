@@ -35,10 +35,10 @@ public class ModifyPasswordActivity extends BravivioBaseSlidingActivity {
 
     public void initView() {
         HeardUtils.initHeardView(this, "修改密码");
-        et_old_password = (EditText) getView(R.id.et_old_password);
-        et_new_password = (EditText) getView(R.id.et_new_password);
-        et_rl_new_password = (EditText) getView(R.id.et_rl_new_password);
-        btn_confirm_password = (Button) getView(R.id.btn_confirm_password);
+        et_old_password = getView(R.id.et_old_password);
+        et_new_password = getView(R.id.et_new_password);
+        et_rl_new_password = getView(R.id.et_rl_new_password);
+        btn_confirm_password = getView(R.id.btn_confirm_password);
     }
 
     public void initClick() {

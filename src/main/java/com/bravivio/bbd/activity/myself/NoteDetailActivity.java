@@ -53,9 +53,9 @@ public class NoteDetailActivity extends BravivioBaseSlidingActivity implements O
 
     public void initView() {
         HeardUtils.initHeardView(this, "跟进详情");
-        recyclerView = (BravivioRecyclerView<FollowNoteEntity>) getView(R.id.recyclerView);
+        recyclerView = getView(R.id.recyclerView);
         recyclerView.setOnBravivioRecyclerDataListener(this);
-        text_comment = (TextView) getView(R.id.text_comment);
+        text_comment = getView(R.id.text_comment);
         text_comment.setOnClickListener(this);
         recyclerView.loadData(1);
         registerBoradcastReceiver();
@@ -153,7 +153,7 @@ public class NoteDetailActivity extends BravivioBaseSlidingActivity implements O
             if (item.getPremises() != null) {
                 holder.setTextView(R.id.text_note_premiseName, item.getPremises().getPremisesName());
             }
-            recyclerView_comment = (RecyclerView) holder.getView(R.id.recyclerView_comment);
+            recyclerView_comment = holder.getView(R.id.recyclerView_comment);
             recyclerView_comment.setLayoutManager(new LinearLayoutManager(this));
             if (item.getComments() != null && item.getComments().size() > 0) {
                 list = item.getComments();

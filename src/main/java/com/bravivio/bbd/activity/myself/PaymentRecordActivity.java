@@ -29,7 +29,7 @@ public class PaymentRecordActivity extends BravivioBaseSlidingActivity implement
         setContentView(R.layout.activity_payment_record);
         reportPreId = getIntent().getIntExtra(EXTRA_REPORTPRE_ID, 0);
         HeardUtils.initHeardView(this, "交款记录");
-        recyclerView = (BravivioRecyclerView<PaymentRecordEntity>) getView(R.id.recyclerView);
+        recyclerView = getView(R.id.recyclerView);
         recyclerView.setOnBravivioRecyclerDataListener(this);
     }
 
@@ -48,7 +48,7 @@ public class PaymentRecordActivity extends BravivioBaseSlidingActivity implement
     public void onRenderView(PaymentRecordEntity item, int position, int itemType, BravivioViewHolder holder) {
         holder.setVisibility(R.id.viewTop, position == 0 ? View.INVISIBLE : View.VISIBLE);
         holder.setTextView(R.id.tv_title, item.getActionTypeStr());
-        holder.setTextView(R.id.tv_content, "已交款总金额：" + NumberUtils.numberFormat(Double.valueOf(item.getPaymentPrice()), "#.##") + "元");
+        holder.setTextView(R.id.tv_content, "已交款总金额：" + NumberUtils.numberFormat(item.getPaymentPrice(), "#.##") + "元");
         holder.setTextView(R.id.tv_time, item.getActionTime());
     }
 

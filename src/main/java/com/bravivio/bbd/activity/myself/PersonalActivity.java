@@ -61,7 +61,7 @@ public class PersonalActivity extends BravivioBaseSlidingActivity {
         // the account-cancel button.
         HeardUtils.initHeardView(this, "个人资料");
         text_bindphone = getView(R.id.text_bindphone);
-        ll_realname = (LinearLayout) findViewById(R.id.ll_personal_realname);
+        ll_realname = findViewById(R.id.ll_personal_realname);
         ll_personal_sex = getView(R.id.ll_personal_sex);
         ll_service_manifesto = getView(R.id.ll_service_manifesto);
         ll_personal_authentication = getView(R.id.ll_personal_authentication);
