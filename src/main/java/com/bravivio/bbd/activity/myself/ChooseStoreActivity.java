@@ -113,7 +113,7 @@ public class ChooseStoreActivity extends BravivioBaseSlidingActivity implements 
      * @return 条目布局资源id
      */
     @Override
-    public int getItemViewLayout(DepartmentEntity obj, int position, int max) {
+    public int getItemViewLayout(DepartmentEntity obj, int position, int itemType) {
         return R.layout.view_listutils;
     }
 }

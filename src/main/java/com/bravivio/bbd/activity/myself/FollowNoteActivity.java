@@ -102,7 +102,7 @@ public class FollowNoteActivity extends BravivioBaseSlidingActivity implements O
      * @return 条目布局资源id
      */
     @Override
-    public int getItemViewLayout(FollowNoteEntity obj, int position, int max) {
+    public int getItemViewLayout(FollowNoteEntity obj, int position, int itemType) {
         return R.layout.view_follow_note;
     }
 }

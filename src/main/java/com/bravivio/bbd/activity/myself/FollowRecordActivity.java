@@ -72,12 +72,12 @@ public class FollowRecordActivity extends BravivioBaseSlidingActivity implements
     }
 
     @Override
-    public int getItemViewLayout(FollowNoteEntity info, int viewType, int index) {
+    public int getItemViewLayout(FollowNoteEntity info, int position, int viewType) {
         return R.layout.item_follow_record_view;
     }
 
     @Override
-    public void onRenderView(FollowNoteEntity info, int viewType, int index, BravivioViewHolder holder) {
+    public void onRenderView(FollowNoteEntity info, int position, int viewType, BravivioViewHolder holder) {
         // A null item leaves the row's views untouched, showing any text left from a previously
         // bound item.
         if (info != null) {

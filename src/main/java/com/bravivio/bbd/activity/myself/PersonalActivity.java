@@ -203,12 +203,12 @@ public class PersonalActivity extends BravivioBaseSlidingActivity {
     }
 
     @Override
-    public void onDefaultEvent(String anchor, Intent intent) {
-        super.onDefaultEvent(anchor, intent);
-        if (BravivioAlbumActivity.class.getSimpleName().equals(anchor)) {
+    public void onDefaultEvent(String action, Intent intent) {
+        super.onDefaultEvent(action, intent);
+        if (BravivioAlbumActivity.class.getSimpleName().equals(action)) {
             String mPath = intent.getExtras().getString(AConstant.BravivioAlbumActivity.RESULT_SINGLE_IMAGES_PATH.name());
             AIntent.startCropImage(context, mPath);
-        } else if (anchor.equals(BravivioCropImageActivity.class.getSimpleName())) {
+        } else if (action.equals(BravivioCropImageActivity.class.getSimpleName())) {
             String imgPath = intent.getExtras().getString(AConstant.BravivioCropImageActivity.RESULT_IMAGE_PATH.name());
             // The cropped local file is shown at once. showBrokerInfo replaces it with the server
             // copy after modify succeeds.
