@@ -143,17 +143,17 @@ public class ReportPaymentVoucherActivity extends BravivioBaseSlidingActivity {
                 if (StringUtils.isNotEmpty(unitPrice) && StringUtils.isNotEmpty(area)) {
                     // A price not yet a number, such as "." alone, counts as 0. Example: area 89.5 ×
                     // unit price 12000 = 1074000.
-                    double aDouble = Double.valueOf(area) * NumberUtils.formatToDouble(unitPrice);
-                    et_voucher_sumPrice.setText(NumberUtils.numberFormat(aDouble, "#.##"));
+                    double sumPrice = Double.valueOf(area) * NumberUtils.formatToDouble(unitPrice);
+                    et_voucher_sumPrice.setText(NumberUtils.numberFormat(sumPrice, "#.##"));
                     // Only ratio plans (type 1) follow the total. A fixed amount (type 0) stays as
                     // it was set when the plan was chosen.
                     if (brokerCommissionValueType == 1) {
                         // Kept to two decimals here, whereas choosing a plan rounds the same
                         // product to an integer through formatToInt.
-                        etBrokerCommissionPrice.setText(NumberUtils.numberFormat(brokerCommissionValueDouble * aDouble, "#.##"));
+                        etBrokerCommissionPrice.setText(NumberUtils.numberFormat(brokerCommissionValueDouble * sumPrice, "#.##"));
                     }
                     if (companyCommissionValueType == 1) {
-                        etCompanyCommissionPrice.setText(NumberUtils.numberFormat(companyCommissionValueDouble * aDouble, "#.##"));
+                        etCompanyCommissionPrice.setText(NumberUtils.numberFormat(companyCommissionValueDouble * sumPrice, "#.##"));
                     }
                 }
             }
@@ -202,8 +202,8 @@ public class ReportPaymentVoucherActivity extends BravivioBaseSlidingActivity {
                 Util.showTime(context, "成交时间", TimePickerView.Type.YEAR_MONTH_DAY, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
-                        String borrowTime = SelfDateTimeUtils.formatMillisecond(date.getTime(), "yyyy-MM-dd");
-                        tv_deal_time.setText(borrowTime);
+                        String dealTime = SelfDateTimeUtils.formatMillisecond(date.getTime(), "yyyy-MM-dd");
+                        tv_deal_time.setText(dealTime);
                     }
                 });
                 break;
