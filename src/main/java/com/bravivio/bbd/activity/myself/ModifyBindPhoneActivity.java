@@ -82,10 +82,10 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
         showProgress("");
         RequestServer.sendCode(AppContext.getInstance().getUserInfo().getBrokerPhone(), AppContext.getInstance().getUserInfo().getBrokerType(), 2, new SimpleHttpCallBack<BrokerInfo>() {
             @Override
-            public void onCallBack(boolean isSuccess, String apiCode, Object jsonObject) {
-                super.onCallBack(isSuccess, apiCode, jsonObject);
+            public void onCallBack(boolean isSuccess, String msg, Object jsonObject) {
+                super.onCallBack(isSuccess, msg, jsonObject);
                 hideProgress();
-                toast(apiCode);
+                toast(msg);
                 if (isSuccess) {
                     tv_bingphone_code.setText("重新发送("+count+")");
                     handler.sendEmptyMessageDelayed(1, 1000);
@@ -120,9 +120,9 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
         }
         RequestServer.bindPhone(new_phome, code, new SimpleHttpCallBack<ClientEntity>() {
             @Override
-            public void onCallBack(boolean isSuccess, String apiCode, Object jsonObject) {
-                super.onCallBack(isSuccess, apiCode, jsonObject);
-                toast(apiCode);
+            public void onCallBack(boolean isSuccess, String msg, Object jsonObject) {
+                super.onCallBack(isSuccess, msg, jsonObject);
+                toast(msg);
                 if(isSuccess){
                     BrokerInfo brokerInfo = AppContext.getInstance().getUserInfo();
                     brokerInfo.setBrokerPhone(new_phome);

@@ -90,10 +90,10 @@ public class ModifyBindStoreActivity extends BravivioBaseSlidingActivity {
         showProgress("");
         RequestServer.modifyBrokerShop(file, shopCode, new SimpleHttpCallBack() {
             @Override
-            public void onCallBack(boolean isSuccess, String apiCode, Object jsonObject) {
-                super.onCallBack(isSuccess, apiCode, jsonObject);
+            public void onCallBack(boolean isSuccess, String msg, Object jsonObject) {
+                super.onCallBack(isSuccess, msg, jsonObject);
                 hideProgress();
-                toast(apiCode);
+                toast(msg);
             }
         });
     }

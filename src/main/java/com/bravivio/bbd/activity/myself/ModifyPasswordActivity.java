@@ -77,10 +77,10 @@ public class ModifyPasswordActivity extends BravivioBaseSlidingActivity {
 
         RequestServer.modifyPassword(oldPassword, newPassword, rlnewPassword, new SimpleHttpCallBack<BrokerInfo>() {
             @Override
-            public void onCallBack(boolean isSuccess, String apiCode, Object jsonObject) {
-                super.onCallBack(isSuccess, apiCode, jsonObject);
+            public void onCallBack(boolean isSuccess, String msg, Object jsonObject) {
+                super.onCallBack(isSuccess, msg, jsonObject);
                 hideProgress();
-                toast(apiCode);
+                toast(msg);
                 if (isSuccess) {
                     brokerInfo.setBrokerPassword(newPassword);
                     AppContext.getInstance().saveUserInfo(brokerInfo);

@@ -113,9 +113,9 @@ public class NoteDetailActivity extends BravivioBaseSlidingActivity implements O
         }
         RequestServer.addComment(comment, 18, noteId, -1, -1, -1, new SimpleHttpCallBack<List<ActivityEntity>>() {
             @Override
-            public void onCallBack(boolean isSuccess, String apiCode, Object jsonObject) {
-                super.onCallBack(isSuccess, apiCode, jsonObject);
-                toast(apiCode);
+            public void onCallBack(boolean isSuccess, String msg, Object jsonObject) {
+                super.onCallBack(isSuccess, msg, jsonObject);
+                toast(msg);
                 commentDialogUtils.dismiss();
                 recyclerView.loadData(1);
             }
@@ -126,8 +126,8 @@ public class NoteDetailActivity extends BravivioBaseSlidingActivity implements O
     public void getData(int page, final PageDataCallBack<FollowNoteEntity> callBack) {
         RequestServer.showclientFollowNoteDetails(noteId, new SimpleHttpCallBack<FollowNoteEntity>() {
             @Override
-            public void onCallBackEntity(boolean isSuccess, String apiCode, FollowNoteEntity entity) {
-                super.onCallBackEntity(isSuccess, apiCode, entity);
+            public void onCallBackEntity(boolean isSuccess, String msg, FollowNoteEntity entity) {
+                super.onCallBackEntity(isSuccess, msg, entity);
                 if (isSuccess) {
                     List<FollowNoteEntity> list = new ArrayList<>();
                     list.add(entity);

@@ -37,8 +37,8 @@ public class PaymentRecordActivity extends BravivioBaseSlidingActivity implement
     public void getData(int page, final PageDataCallBack<PaymentRecordEntity> callBack) {
         RequestServer.paymentRecord(reportPreId, new SimpleHttpCallBack<List<PaymentRecordEntity>>() {
             @Override
-            public void onCallBackEntity(boolean isSuccess, String apiCode, List<PaymentRecordEntity> list) {
-                super.onCallBackEntity(isSuccess, apiCode, list);
+            public void onCallBackEntity(boolean isSuccess, String msg, List<PaymentRecordEntity> list) {
+                super.onCallBackEntity(isSuccess, msg, list);
                 callBack.loadData(list, true);
             }
         });
