@@ -93,20 +93,20 @@ public class RegisterActivity extends BravivioBaseSlidingActivity {
     public class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @SuppressWarnings("deprecation")
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @SuppressWarnings("deprecation")
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     if (currIndex == 1) {
                         fl_dcxj.setBackgroundResource(R.drawable.register_dcxj_select_bg);
@@ -124,7 +124,7 @@ public class RegisterActivity extends BravivioBaseSlidingActivity {
                     }
                     break;
             }
-            currIndex = arg0;
+            currIndex = position;
         }
     }
 
