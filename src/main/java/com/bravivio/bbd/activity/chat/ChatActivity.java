@@ -10,6 +10,7 @@ import com.bravivio.bbd.R;
 import com.bravivio.bbd.fragment.dcxj.ChatFragment;
 import com.bravivio.bbd.server.RequestServer;
 import com.bravivio.bbd.utils.HeardUtils;
+import com.hyphenate.easeui.EaseConstant;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -36,7 +37,7 @@ public class ChatActivity extends BravivioBaseSlidingActivity {
         //传入参数
         Bundle args = new Bundle();
         // chatType 1 and userId are the arguments ChatFragment reads to open this conversation.
-        args.putInt("chatType", 1);
+        args.putInt("chatType", EaseConstant.CHATTYPE_SINGLE);
         args.putString("userId", userId);
         chatFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().add(R.id.llContainer, chatFragment).commit();
