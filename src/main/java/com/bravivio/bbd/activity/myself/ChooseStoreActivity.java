@@ -44,7 +44,7 @@ public class ChooseStoreActivity extends BravivioBaseSlidingActivity implements 
     public void initView() {
         HeardUtils.initHeardView(this, "选择部门");
         //初始化列表
-        recycler_list_utils = (BravivioSwipeRefreshRecyclerView<DepartmentEntity>) findViewById(R.id.recycler_list_utils);
+        recycler_list_utils = findViewById(R.id.recycler_list_utils);
         recycler_list_utils.setOnBravivioRecyclerDataListener(this);
     }
 
@@ -113,7 +113,7 @@ public class ChooseStoreActivity extends BravivioBaseSlidingActivity implements 
      * @return 条目布局资源id
      */
     @Override
-    public int getItemViewLayout(DepartmentEntity obj, int position, int max) {
+    public int getItemViewLayout(DepartmentEntity obj, int position, int itemType) {
         return R.layout.view_listutils;
     }
 }

@@ -39,7 +39,7 @@ public class FollowNoteActivity extends BravivioBaseSlidingActivity implements O
      */
     public void initView() {
         HeardUtils.initHeardView(this, "跟进记录");
-        recyclerView_note = (BravivioSwipeRefreshRecyclerView<FollowNoteEntity>) getView(R.id.recyclerView_note);
+        recyclerView_note = getView(R.id.recyclerView_note);
         recyclerView_note.setOnBravivioRecyclerDataListener(this);
     }
 
@@ -102,7 +102,7 @@ public class FollowNoteActivity extends BravivioBaseSlidingActivity implements O
      * @return 条目布局资源id
      */
     @Override
-    public int getItemViewLayout(FollowNoteEntity obj, int position, int max) {
+    public int getItemViewLayout(FollowNoteEntity obj, int position, int itemType) {
         return R.layout.view_follow_note;
     }
 }

@@ -43,15 +43,15 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
 
     public void initView() {
         HeardUtils.initHeardView(this, "修改绑定手机");
-        ll_right = (LinearLayout) findViewById(R.id.ll_right);
-        text_right = (TextView) findViewById(R.id.text_right);
+        ll_right = findViewById(R.id.ll_right);
+        text_right = findViewById(R.id.text_right);
         text_right.setText("确定");
-        tv_old_phone = (TextView) getView(R.id.tv_old_phone);
+        tv_old_phone = getView(R.id.tv_old_phone);
         tv_old_phone.setText(AppContext.getInstance().getUserInfo().getBrokerPhone());
-        tv_bingphone_code = (TextView) getView(R.id.tv_bingphone_code);
-        edit_new_phone = (EditText) getView(R.id.edit_new_phone);
-        edit_re_new_phone = (EditText) getView(R.id.edit_re_new_phone);
-        edit_modify_code = (EditText) getView(R.id.edit_modify_code);
+        tv_bingphone_code = getView(R.id.tv_bingphone_code);
+        edit_new_phone = getView(R.id.edit_new_phone);
+        edit_re_new_phone = getView(R.id.edit_re_new_phone);
+        edit_modify_code = getView(R.id.edit_modify_code);
     }
 
     public void initClick() {
@@ -82,10 +82,10 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
         showProgress("");
         RequestServer.sendCode(AppContext.getInstance().getUserInfo().getBrokerPhone(), AppContext.getInstance().getUserInfo().getBrokerType(), 2, new SimpleHttpCallBack<BrokerInfo>() {
             @Override
-            public void onCallBack(boolean isSuccess, String apiCode, Object jsonObject) {
-                super.onCallBack(isSuccess, apiCode, jsonObject);
+            public void onCallBack(boolean isSuccess, String msg, Object jsonObject) {
+                super.onCallBack(isSuccess, msg, jsonObject);
                 hideProgress();
-                toast(apiCode);
+                toast(msg);
                 if (isSuccess) {
                     tv_bingphone_code.setText("重新发送("+count+")");
                     handler.sendEmptyMessageDelayed(1, 1000);
@@ -120,9 +120,9 @@ public class ModifyBindPhoneActivity extends BravivioBaseSlidingActivity {
         }
         RequestServer.bindPhone(new_phome, code, new SimpleHttpCallBack<ClientEntity>() {
             @Override
-            public void onCallBack(boolean isSuccess, String apiCode, Object jsonObject) {
-                super.onCallBack(isSuccess, apiCode, jsonObject);
-                toast(apiCode);
+            public void onCallBack(boolean isSuccess, String msg, Object jsonObject) {
+                super.onCallBack(isSuccess, msg, jsonObject);
+                toast(msg);
                 if(isSuccess){
                     BrokerInfo brokerInfo = AppContext.getInstance().getUserInfo();
                     brokerInfo.setBrokerPhone(new_phome);

@@ -41,9 +41,9 @@ public class ModifyBindStoreActivity extends BravivioBaseSlidingActivity {
 
     public void initView() {
         HeardUtils.initHeardView(this, "修改绑定门店");
-        btnrelease = (Button) getView(R.id.btnrelease);
-        img_modify_store = (ImageView) getView(R.id.img_modify_store);
-        edit_modify_store_code = (EditText) getView(R.id.edit_modify_store_code);
+        btnrelease = getView(R.id.btnrelease);
+        img_modify_store = getView(R.id.img_modify_store);
+        edit_modify_store_code = getView(R.id.edit_modify_store_code);
     }
 
     public void initClick() {
@@ -90,10 +90,10 @@ public class ModifyBindStoreActivity extends BravivioBaseSlidingActivity {
         showProgress("");
         RequestServer.modifyBrokerShop(file, shopCode, new SimpleHttpCallBack() {
             @Override
-            public void onCallBack(boolean isSuccess, String apiCode, Object jsonObject) {
-                super.onCallBack(isSuccess, apiCode, jsonObject);
+            public void onCallBack(boolean isSuccess, String msg, Object jsonObject) {
+                super.onCallBack(isSuccess, msg, jsonObject);
                 hideProgress();
-                toast(apiCode);
+                toast(msg);
             }
         });
     }
