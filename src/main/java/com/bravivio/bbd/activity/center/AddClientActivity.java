@@ -60,17 +60,17 @@ public class AddClientActivity extends BravivioBaseSlidingActivity {
     public void initView() {
         HeardUtils.initHeardView(this, "添加客户");
 
-        text_add_client = (TextView) getView(R.id.text_add_client);
-        text_add_sir = (TextView) getView(R.id.text_add_sir);
-        text_add_miss = (TextView) getView(R.id.text_add_miss);
-        text_buy_house = (TextView) getView(R.id.text_buy_house);
-        edit_input_client_name = (EditText) getView(R.id.edit_input_client_name);
-        edit_input_client_phone = (EditText) getView(R.id.edit_input_client_phone);
-        edit_client_remarks = (EditText) getView(R.id.edit_client_remarks);
-        image_clientType = (ImageView) getView(R.id.image_clientType);
-        image_clientType_01 = (ImageView) getView(R.id.image_clientType_01);
+        text_add_client = getView(R.id.text_add_client);
+        text_add_sir = getView(R.id.text_add_sir);
+        text_add_miss = getView(R.id.text_add_miss);
+        text_buy_house = getView(R.id.text_buy_house);
+        edit_input_client_name = getView(R.id.edit_input_client_name);
+        edit_input_client_phone = getView(R.id.edit_input_client_phone);
+        edit_client_remarks = getView(R.id.edit_client_remarks);
+        image_clientType = getView(R.id.image_clientType);
+        image_clientType_01 = getView(R.id.image_clientType_01);
 
-        llClientLevel = (LinearLayout) getView(R.id.llClientLevel);
+        llClientLevel = getView(R.id.llClientLevel);
     }
 
     private void initData() {

@@ -72,19 +72,19 @@ public class ClientDetailActivity extends BravivioBaseSlidingActivity implements
     private void initView() {
         HeardUtils.initHeardView(this, "客户详情");
 
-        recyclerView = (BravivioRecyclerView) getView(R.id.recyclerView);
+        recyclerView = getView(R.id.recyclerView);
         // Auto-load stays off until the client record arrives. Otherwise getData would run while
         // reports is still null.
         recyclerView.setAutoLoad(false);
 
-        tv_name = (TextView) getView(R.id.tv_name);
-        tv_sex = (TextView) getView(R.id.tv_sex);
-        tv_level = (TextView) getView(R.id.tv_level);
-        tv_phone = (TextView) getView(R.id.tv_phone);
-        tv_intention = (TextView) getView(R.id.tv_intention);
-        tv_remarks = (TextView) getView(R.id.tv_remarks);
+        tv_name = getView(R.id.tv_name);
+        tv_sex = getView(R.id.tv_sex);
+        tv_level = getView(R.id.tv_level);
+        tv_phone = getView(R.id.tv_phone);
+        tv_intention = getView(R.id.tv_intention);
+        tv_remarks = getView(R.id.tv_remarks);
 
-        progressBar = (ProgressBar) getView(R.id.progressBar);
+        progressBar = getView(R.id.progressBar);
     }
 
     private void initListener() {
@@ -214,14 +214,14 @@ public class ClientDetailActivity extends BravivioBaseSlidingActivity implements
     public void onRenderView(final ReportDetailEntity obj, int groupPosition, int childPosition, BravivioViewHolder holder) {
         holder.setTextView(R.id.text_report_premise, obj.getPremisesName());
 
-        LinearLayout llClientStep = (LinearLayout) holder.getView(R.id.llClientStep);
+        LinearLayout llClientStep = holder.getView(R.id.llClientStep);
         // Draws the step progress for this report. Step 4 also shows the invalid marker below,
         // other steps hide it.
         BuildUtils.showReportState(context, 0, llClientStep, obj.getClientStep());
 
         //无效原因
         if(obj.getClientStep() == 4){
-            TextView tvWuxiao = (TextView) holder.getView(R.id.tvWuxiao);
+            TextView tvWuxiao = holder.getView(R.id.tvWuxiao);
             if(StringUtils.isNotEmpty(obj.getInvalidReason())){
                 tvWuxiao.setText(String.valueOf("无效(" + obj.getInvalidReason() + ")"));
             } else {

@@ -2,7 +2,6 @@ package com.bravivio.bbd.activity.center;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.bravivio.android.base.activity.BravivioBaseSlidingActivity;
 import com.bravivio.android.base.entity.SimpleHttpCallBack;
@@ -54,7 +53,7 @@ public class ClientFollowActivity extends BravivioBaseSlidingActivity implements
     public void initView() {
         HeardUtils.initHeardView(this, "跟进记录");
 
-        recycler_client_follow = (BravivioSwipeRefreshRecyclerView) getView(R.id.recycler_client_follow);
+        recycler_client_follow = getView(R.id.recycler_client_follow);
         recycler_client_follow.setOnBravivioRecyclerDataListener(this);
     }
 
@@ -88,10 +87,10 @@ public class ClientFollowActivity extends BravivioBaseSlidingActivity implements
         // The premises row shows only for a note with a premises name, and is hidden again for a
         // note without one.
         if(!StringUtils.isEmpty(obj.getPremisesName())){
-            ((LinearLayout)holder.getView(R.id.llPremisesName)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.llPremisesName).setVisibility(View.VISIBLE);
             holder.setTextView(R.id.tvPremisesName,obj.getPremisesName());
         }else {
-            ((LinearLayout)holder.getView(R.id.llPremisesName)).setVisibility(View.GONE);
+            holder.getView(R.id.llPremisesName).setVisibility(View.GONE);
         }
 
         holder.setTextView(R.id.text_follow_type, obj.getNoteTypeStr());

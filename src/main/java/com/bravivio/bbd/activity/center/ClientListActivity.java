@@ -67,14 +67,14 @@ public class ClientListActivity extends BravivioBaseSlidingActivity implements
     public void initView() {
         HeardUtils.initHeardView(this, "客户列表");
 
-        ll_right = (LinearLayout) getView(R.id.ll_right);
-        ll_lately_follow = (LinearLayout) getView(R.id.ll_lately_follow);
-        img_right = (ImageView) getView(R.id.img_right);
-        edit_clientList = (EditText) getView(R.id.edit_clientList);
-        recycler_client_list = (BravivioLetterRecyclerView) getView(R.id.recycler_client_list);
-        ll_clientList_search_01 = (LinearLayout) getView(R.id.ll_clientList_search_01);
-        ll_clientList_search_02 = (LinearLayout) getView(R.id.ll_clientList_search_02);
-        ll_clientList_search_cancel = (LinearLayout) getView(R.id.ll_clientList_search_cancel);
+        ll_right = getView(R.id.ll_right);
+        ll_lately_follow = getView(R.id.ll_lately_follow);
+        img_right = getView(R.id.img_right);
+        edit_clientList = getView(R.id.edit_clientList);
+        recycler_client_list = getView(R.id.recycler_client_list);
+        ll_clientList_search_01 = getView(R.id.ll_clientList_search_01);
+        ll_clientList_search_02 = getView(R.id.ll_clientList_search_02);
+        ll_clientList_search_cancel = getView(R.id.ll_clientList_search_cancel);
     }
 
     public void initData() {

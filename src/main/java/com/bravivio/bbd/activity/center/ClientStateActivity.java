@@ -55,7 +55,7 @@ public class ClientStateActivity extends BravivioBaseSlidingActivity implements 
 
     public void initView() {
         HeardUtils.initHeardView(this, headName);
-        recycler_client_list = (BravivioSwipeRefreshRecyclerView) getView(R.id.recycler_client_list);
+        recycler_client_list = getView(R.id.recycler_client_list);
         // Reserves one fixed top row, rendered as the search box layout in getItemViewLayout.
         recycler_client_list.setTopFinalCount(1);
         recycler_client_list.setOnBravivioRecyclerDataListener(this);
@@ -87,7 +87,7 @@ public class ClientStateActivity extends BravivioBaseSlidingActivity implements 
     @Override
     public void onRenderView(final ClientEntity clientEntity, int position, int viewType, BravivioViewHolder holder) {
         if (viewType == BravivioViewTypeEnum.FinalTopView.ordinal()) {
-            final EditText edit_full_record = (EditText) holder.findViewById(R.id.edit_full_record);
+            final EditText edit_full_record = holder.findViewById(R.id.edit_full_record);
             edit_full_record.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -107,7 +107,7 @@ public class ClientStateActivity extends BravivioBaseSlidingActivity implements 
                 holder.setTextView(R.id.store_deter_name, clientEntity.getUserName());
                 holder.setTextView(R.id.store_deter_phone, clientEntity.getUserPhone());
                 holder.setTextView(R.id.store_name, clientEntity.getPremisesName());
-                ImageView tagImage = (ImageView) holder.getView(R.id.imgTag);
+                ImageView tagImage = holder.getView(R.id.imgTag);
                 // Sale type 1 shows the live tag, any other type the sale tag.
                 if (clientEntity.getPremisesSaleType() == 1) {
                     tagImage.setImageResource(R.mipmap.icon_live);

@@ -53,16 +53,16 @@ public class HouseAddClientActivity extends BravivioBaseSlidingActivity {
 
     public void initView() {
         HeardUtils.initHeardView(this, "添加客户");
-        ll_import_local_conact = (LinearLayout) getView(R.id.ll_import_local_conact);
-        ll_purchase_intention2 = (LinearLayout) getView(R.id.ll_purchase_intention2);
-        llClientLevel = (LinearLayout) getView(R.id.llClientLevel);
-        text_add_client = (TextView) getView(R.id.text_add_client);
-        text_add_sir = (TextView) getView(R.id.text_add_sir);
-        text_add_miss = (TextView) getView(R.id.text_add_miss);
-        text_buy_house = (TextView) getView(R.id.text_buy_house);
-        edit_input_client_name = (EditText) getView(R.id.edit_input_client_name);
-        edit_input_client_phone = (EditText) getView(R.id.edit_input_client_phone);
-        edit_client_remarks = (EditText) getView(R.id.edit_client_remarks);
+        ll_import_local_conact = getView(R.id.ll_import_local_conact);
+        ll_purchase_intention2 = getView(R.id.ll_purchase_intention2);
+        llClientLevel = getView(R.id.llClientLevel);
+        text_add_client = getView(R.id.text_add_client);
+        text_add_sir = getView(R.id.text_add_sir);
+        text_add_miss = getView(R.id.text_add_miss);
+        text_buy_house = getView(R.id.text_buy_house);
+        edit_input_client_name = getView(R.id.edit_input_client_name);
+        edit_input_client_phone = getView(R.id.edit_input_client_phone);
+        edit_client_remarks = getView(R.id.edit_client_remarks);
         // Level defaults to A until the selector reports a choice.
         clientEntity.setClientLevel(CommEnums.ClientLevelEnum.A.ordinal());
         BuildUtils.showCustomLevel(context, llClientLevel, new BuildUtils.SelectCustomLevelCallBack() {

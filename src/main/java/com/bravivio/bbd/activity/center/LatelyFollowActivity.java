@@ -29,7 +29,7 @@ public class LatelyFollowActivity extends BravivioBaseSlidingActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lately_follow);
         HeardUtils.initHeardView(this, "最近跟进");
-        recycler_lately = (BravivioLetterRecyclerView) getView(R.id.recycler_lately);
+        recycler_lately = getView(R.id.recycler_lately);
         recycler_lately.setOnBravivioLetterListener(this);
     }
 

@@ -57,7 +57,7 @@ public class PreparationLookActivity extends BravivioBaseSlidingActivity impleme
     }
 
     private void initView() {
-        recyclerView = (BravivioSwipeRefreshRecyclerView) getView(R.id.recyclerView);
+        recyclerView = getView(R.id.recyclerView);
         // This reserves one top row. onRenderView draws it with the FinalTopView type, and for
         // that row the entity may be null.
         recyclerView.setTopFinalCount(1);
@@ -115,7 +115,7 @@ public class PreparationLookActivity extends BravivioBaseSlidingActivity impleme
             });
             // editfile is reassigned every time the header row is rebound, so the listeners always
             // refer to the current field.
-            editfile = (EditText) holder.findViewById(R.id.edit_file_with_search);
+            editfile = holder.findViewById(R.id.edit_file_with_search);
             editfile.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

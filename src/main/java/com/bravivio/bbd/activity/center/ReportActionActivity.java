@@ -58,9 +58,9 @@ public class ReportActionActivity extends BravivioBaseSlidingActivity implements
 
     @Override
     public void onRenderView(ReportActionEntity entity, int index, int viewType, BravivioViewHolder holder) {
-        LinearLayout ll_bottom = (LinearLayout) holder.getView(R.id.ll_bottom);
-        LinearLayout ll_top = (LinearLayout) holder.getView(R.id.ll_top);
-        LinearLayout ll_center = (LinearLayout) holder.getView(R.id.ll_center);
+        LinearLayout ll_bottom = holder.getView(R.id.ll_bottom);
+        LinearLayout ll_top = holder.getView(R.id.ll_top);
+        LinearLayout ll_center = holder.getView(R.id.ll_center);
         // The first row uses the bottom segment, the last row uses the top segment and the rows
         // between use the center. With 3 items the pattern is 0 bottom, 1 center and 2 top. With a
         // single item, index 0 wins and gets bottom.
