@@ -110,7 +110,7 @@ public class SaveClientActivity extends BravivioBaseSlidingActivity implements O
             });
             // Re-fetched each time the header row is rendered, so the field points at the search
             // box currently on screen.
-            editfile = (EditText) holder.findViewById(R.id.edit_file_with_search);
+            editfile = holder.findViewById(R.id.edit_file_with_search);
             editfile.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -103,21 +103,21 @@ public class AlreadyMaidActivity extends BravivioBaseSlidingActivity {
         // *2.初始化标题栏
         HeardUtils.initHeardView(this, "交款凭证");
 
-        img_voucher = (ImageView) getView(R.id.img_voucher);
-        tvCustomName = (TextView) getView(R.id.tvCustomName);
-        tvPremisesName = (TextView) getView(R.id.tvPremisesName);
-        tvHouseType = (TextView) getView(R.id.tvHouseType);
-        tvHouseArea = (TextView) getView(R.id.tvHouseArea);
-        tvUnitPrice = (TextView) getView(R.id.tvUnitPrice);
-        tvAllPrice = (TextView) getView(R.id.tvAllPrice);
-        tvTime = (TextView) getView(R.id.tvTime);
-        tv_deal_time = (TextView) getView(R.id.tv_deal_time);
-        tvCompanyCommissionTitle = (TextView) getView(R.id.tvCompanyCommissionTitle);
-        tvCompanyCommissionPrice = (TextView) getView(R.id.tvCompanyCommissionPrice);
-        tvBrokerCommissionTitle = (TextView) getView(R.id.tvBrokerCommissionTitle);
-        tvBrokerCommissionPrice = (TextView) getView(R.id.tvBrokerCommissionPrice);
-        etRemark = (EditText) getView(R.id.etRemark);
-        etMoney = (EditText) getView(R.id.etMoney);
+        img_voucher = getView(R.id.img_voucher);
+        tvCustomName = getView(R.id.tvCustomName);
+        tvPremisesName = getView(R.id.tvPremisesName);
+        tvHouseType = getView(R.id.tvHouseType);
+        tvHouseArea = getView(R.id.tvHouseArea);
+        tvUnitPrice = getView(R.id.tvUnitPrice);
+        tvAllPrice = getView(R.id.tvAllPrice);
+        tvTime = getView(R.id.tvTime);
+        tv_deal_time = getView(R.id.tv_deal_time);
+        tvCompanyCommissionTitle = getView(R.id.tvCompanyCommissionTitle);
+        tvCompanyCommissionPrice = getView(R.id.tvCompanyCommissionPrice);
+        tvBrokerCommissionTitle = getView(R.id.tvBrokerCommissionTitle);
+        tvBrokerCommissionPrice = getView(R.id.tvBrokerCommissionPrice);
+        etRemark = getView(R.id.etRemark);
+        etMoney = getView(R.id.etMoney);
 
     }
 

@@ -79,31 +79,31 @@ public class CommissionDetailActivity extends BravivioBaseSlidingActivity {
     private void initView() {
         HeardUtils.initHeardView(this, "佣金详情");
 
-        tvSex = (TextView) getView(R.id.tvSex);
-        tvName = (TextView) getView(R.id.tvName);
-        tvPhone = (TextView) getView(R.id.tvPhone);
-        tvDealPremises = (TextView) getView(R.id.tvDealPremises);
-        tvDealHouseType = (TextView) getView(R.id.tvDealHouseType);
-        tvBuyHouseUnitPrice = (TextView) getView(R.id.tvBuyHouseUnitPrice);
-        tvBuyHouseAllPrice = (TextView) getView(R.id.tvBuyHouseAllPrice);
-        tvAlreadyPaid = (TextView) getView(R.id.tvAlreadyPaid);
-        tvCompanyCommissionTask = (TextView) getView(R.id.tvCompanyCommissionTask);
-        tv_all_commission = (TextView) getView(R.id.tv_all_commission);
-        tv_get_commission = (TextView) getView(R.id.tv_get_commission);
-        tv_surplus_commission = (TextView) getView(R.id.tv_surplus_commission);
-        tv_commission_money = (TextView) getView(R.id.tv_commission_money);
-        tv_preparation_name = (TextView) getView(R.id.tv_preparation_name);
-        tv_commission_state = (TextView) getView(R.id.tv_commission_state);
-        tv_remarks = (TextView) getView(R.id.tv_remarks);
-        tvBrokerCommission = (TextView) getView(R.id.tvBrokerCommission);
-        tv_deal_time = (TextView) getView(R.id.tv_deal_time);
+        tvSex = getView(R.id.tvSex);
+        tvName = getView(R.id.tvName);
+        tvPhone = getView(R.id.tvPhone);
+        tvDealPremises = getView(R.id.tvDealPremises);
+        tvDealHouseType = getView(R.id.tvDealHouseType);
+        tvBuyHouseUnitPrice = getView(R.id.tvBuyHouseUnitPrice);
+        tvBuyHouseAllPrice = getView(R.id.tvBuyHouseAllPrice);
+        tvAlreadyPaid = getView(R.id.tvAlreadyPaid);
+        tvCompanyCommissionTask = getView(R.id.tvCompanyCommissionTask);
+        tv_all_commission = getView(R.id.tv_all_commission);
+        tv_get_commission = getView(R.id.tv_get_commission);
+        tv_surplus_commission = getView(R.id.tv_surplus_commission);
+        tv_commission_money = getView(R.id.tv_commission_money);
+        tv_preparation_name = getView(R.id.tv_preparation_name);
+        tv_commission_state = getView(R.id.tv_commission_state);
+        tv_remarks = getView(R.id.tv_remarks);
+        tvBrokerCommission = getView(R.id.tvBrokerCommission);
+        tv_deal_time = getView(R.id.tv_deal_time);
 
-        ll_ben_ci_commission_money1 = (LinearLayout) getView(R.id.ll_ben_ci_commission_money1);
-        ll_ben_ci_commission_money2 = (LinearLayout) getView(R.id.ll_ben_ci_commission_money2);
-        et_commission_money = (EditText) getView(R.id.et_commission_money);
-        et_remarks = (EditText) getView(R.id.et_remarks);
-        imgTag = (ImageView) getView(R.id.imgTag);
-        ll_report_state = (LinearLayout) getView(R.id.ll_report_state);
+        ll_ben_ci_commission_money1 = getView(R.id.ll_ben_ci_commission_money1);
+        ll_ben_ci_commission_money2 = getView(R.id.ll_ben_ci_commission_money2);
+        et_commission_money = getView(R.id.et_commission_money);
+        et_remarks = getView(R.id.et_remarks);
+        imgTag = getView(R.id.imgTag);
+        ll_report_state = getView(R.id.ll_report_state);
 
     }
 

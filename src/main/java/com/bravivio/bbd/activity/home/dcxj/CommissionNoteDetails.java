@@ -44,13 +44,13 @@ public class CommissionNoteDetails extends BravivioBaseSlidingActivity {
 
     public void initView() {
         HeardUtils.initHeardView(this, "提佣详情");
-        text_voucher_name = (TextView) getView(R.id.text_voucher_name);
-        tvBrokerName = (TextView) getView(R.id.tvBrokerName);
-        tvMoney = (TextView) getView(R.id.tvMoney);
-        tvNoteTime = (TextView) getView(R.id.tvNoteTime);
-        tvRemark = (TextView) getView(R.id.tvRemark);
-        img_voucher = (ImageView) getView(R.id.img_voucher);
-        text_Submit = (TextView) getView(R.id.text_Submit);
+        text_voucher_name = getView(R.id.text_voucher_name);
+        tvBrokerName = getView(R.id.tvBrokerName);
+        tvMoney = getView(R.id.tvMoney);
+        tvNoteTime = getView(R.id.tvNoteTime);
+        tvRemark = getView(R.id.tvRemark);
+        img_voucher = getView(R.id.img_voucher);
+        text_Submit = getView(R.id.text_Submit);
 
     }
 

@@ -44,8 +44,8 @@ public class CommissionRecordActivity extends BravivioBaseSlidingActivity implem
 
     private void initView() {
 
-        refreshRecyclerView = (BravivioSwipeRefreshRecyclerView) getView(R.id.recyclerView);
-        text_head = (TextView) getView(R.id.text_head);
+        refreshRecyclerView = getView(R.id.recyclerView);
+        text_head = getView(R.id.text_head);
 
 
     }

@@ -50,9 +50,9 @@ public class CompanyCommission extends BravivioBaseSlidingActivity implements On
 
     public void initView() {
         HeardUtils.initHeardView(this, "提佣记录");
-        recyCompanyCommission = (BravivioSwipeRefreshRecyclerView<BrokerCommissionNoteEntity>) getView(R.id.recyCompanyCommission);
-        llTime = (LinearLayout) getView(R.id.llTime);
-        tvTime = (TextView) getView(R.id.tvTime);
+        recyCompanyCommission = getView(R.id.recyCompanyCommission);
+        llTime = getView(R.id.llTime);
+        tvTime = getView(R.id.tvTime);
         // Only the label shows today; the time field stays null until a date is picked, so the
         // label and the filter sent to the server can differ at first.
         tvTime.setText(DateUtils.getCurrDateTime("yyyy-MM-dd"));
@@ -94,7 +94,7 @@ public class CompanyCommission extends BravivioBaseSlidingActivity implements On
         holder.displayImage(R.id.imgCommissionImage, obj.getcNoteVoucherImageUrl());
         holder.setTextView(R.id.tvCommissionState, obj.getcNoteStateStr());
         holder.setTextView(R.id.tvCommissionTime,obj.getcNoteDateTime());
-        LinearLayout llCallPhone = (LinearLayout) holder.getView(R.id.ll_call_phone);
+        LinearLayout llCallPhone = holder.getView(R.id.ll_call_phone);
         // Binds a dial action to the row's phone area using the broker's number.
         Util.setCallPhone(context, llCallPhone, obj.getBrokerPhone());
 

@@ -50,7 +50,7 @@ public class CompanyMaidActivity extends BravivioBaseSlidingActivity implements 
         if (type==1){
             HeardUtils.initHeardView(this,"公司提佣方案");
         }
-        recyclerView=(BravivioSwipeRefreshRecyclerView<CommissionEntity>)getView(R.id.recyclerView);
+        recyclerView=getView(R.id.recyclerView);
         recyclerView.setOnBravivioRecyclerDataListener(this);
     }
 

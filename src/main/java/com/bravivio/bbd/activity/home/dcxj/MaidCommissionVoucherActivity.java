@@ -78,24 +78,24 @@ public class MaidCommissionVoucherActivity extends BravivioBaseSlidingActivity {
 
     public void initView() {
         HeardUtils.initHeardView(this, "佣金凭证");
-        img_voucher = (ImageView) getView(R.id.img_voucher);
-        tvPremisesName = (TextView) getView(R.id.tvPremisesName);
-        text_voucher_name = (TextView) getView(R.id.text_voucher_name);
-        text_voucher_house = (TextView) getView(R.id.text_voucher_house);
-        text_voucher_area = (TextView) getView(R.id.text_voucher_area);
-        edit_voucher_remark = (EditText) getView(R.id.edit_voucher_remark);
-        tvUnitPrice = (TextView) getView(R.id.tvUnitPrice);
-        tv_sumPrice = (TextView) getView(R.id.tv_sumPrice);
-        tvCompanyMaid = (TextView) getView(R.id.tvCompanyMaid);
-        tvCompanyCommissionPrice = (TextView) getView(R.id.tvCompanyCommissionPrice);
-        text_choose_voucher_time = (TextView) getView(R.id.text_choose_voucher_time);
+        img_voucher = getView(R.id.img_voucher);
+        tvPremisesName = getView(R.id.tvPremisesName);
+        text_voucher_name = getView(R.id.text_voucher_name);
+        text_voucher_house = getView(R.id.text_voucher_house);
+        text_voucher_area = getView(R.id.text_voucher_area);
+        edit_voucher_remark = getView(R.id.edit_voucher_remark);
+        tvUnitPrice = getView(R.id.tvUnitPrice);
+        tv_sumPrice = getView(R.id.tv_sumPrice);
+        tvCompanyMaid = getView(R.id.tvCompanyMaid);
+        tvCompanyCommissionPrice = getView(R.id.tvCompanyCommissionPrice);
+        text_choose_voucher_time = getView(R.id.text_choose_voucher_time);
 
-        tvBrokerMaid = (TextView) getView(R.id.tvBrokerMaid);
-        tvBrokerCommissionPrice = (TextView) getView(R.id.tvBrokerCommissionPrice);
-        etCompanyMoney = (EditText) getView(R.id.etCompanyMoney);
-        edit_voucher_pay_price = (EditText) getView(R.id.edit_voucher_pay_price);
-        tvCompanyCanPrice = (TextView) getView(R.id.tvCompanyCanPrice);
-        tvBrokerCanPrice = (TextView) getView(R.id.tvBrokerCanPrice);
+        tvBrokerMaid = getView(R.id.tvBrokerMaid);
+        tvBrokerCommissionPrice = getView(R.id.tvBrokerCommissionPrice);
+        etCompanyMoney = getView(R.id.etCompanyMoney);
+        edit_voucher_pay_price = getView(R.id.edit_voucher_pay_price);
+        tvCompanyCanPrice = getView(R.id.tvCompanyCanPrice);
+        tvBrokerCanPrice = getView(R.id.tvBrokerCanPrice);
 
 
     }

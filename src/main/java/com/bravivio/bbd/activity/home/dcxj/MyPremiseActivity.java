@@ -40,8 +40,8 @@ public class MyPremiseActivity extends BravivioBaseSlidingActivity implements On
 
     public void initView() {
         HeardUtils.initHeardView(this, "我的楼盘");
-        recyclerView = (BravivioRecyclerView<PremisesEntity>) getView(R.id.recycler_my_premise);
-        etSearch=(EditText) getView(R.id.etSearch);
+        recyclerView = getView(R.id.recycler_my_premise);
+        etSearch=getView(R.id.etSearch);
     }
 private void initClick(){
         recyclerView.setOnBravivioRecyclerDataListener(this);
@@ -72,7 +72,7 @@ private void initClick(){
             holder.setTextView(R.id.tvPremisesHouseType, obj.getHouseTypeCount()+"种");
             holder.setTextView(R.id.tvPremisesArea, obj.getPremisesAreaMin()+"-"+obj.getPremisesAreaMax());
 
-            FlexboxLayout flexboxLayout=(FlexboxLayout)holder.getView(R.id.flexboxLable);
+            FlexboxLayout flexboxLayout=holder.getView(R.id.flexboxLable);
             List<LableEntity> list=obj.getPremisesLable();
             // Builds label chips into this row's flexbox; views are reused, so the helper has to
             // rebuild the chips each time a row is bound.
