@@ -223,7 +223,7 @@ public class ClientDetailActivity extends BravivioBaseSlidingActivity implements
         if(obj.getClientStep() == 4){
             TextView tvWuxiao = holder.getView(R.id.tvWuxiao);
             if(StringUtils.isNotEmpty(obj.getInvalidReason())){
-                tvWuxiao.setText(String.valueOf("无效(" + obj.getInvalidReason() + ")"));
+                tvWuxiao.setText("无效(" + obj.getInvalidReason() + ")");
             } else {
                 tvWuxiao.setText("无效");
             }

@@ -62,9 +62,9 @@ public class MaidDetailActivity extends BravivioBaseSlidingActivity {
         setContentView(R.layout.activity_maid_detail);
         // getExtras() must not be null. A missing int extra reads as 0, which matches no branch in
         // initData and asks for report 0.
-        type = (getIntent().getExtras().getInt(EXTRA_TYPE));
-        reportPreId = (getIntent().getExtras().getInt(EXTRA_REPORTPRE_ID));
-        clientId = (getIntent().getExtras().getInt(EXTRA_CLIENT_ID));
+        type = getIntent().getExtras().getInt(EXTRA_TYPE);
+        reportPreId = getIntent().getExtras().getInt(EXTRA_REPORTPRE_ID);
+        clientId = getIntent().getExtras().getInt(EXTRA_CLIENT_ID);
         // Views must be bound before showData, because its callback writes into them.
         initView();
         initData();

@@ -136,7 +136,7 @@ public class MainSearch extends BravivioBaseSlidingActivity implements OnBravivi
         // Gives e.g. "  [ 区域名 ] 地址" with the area in brackets before the address.
         holder.setTextView(R.id.text_home_address, "  [ " + obj.getArea() + " ] " + obj.getPremisesAddress());
         // The distance is trimmed to at most two decimals, e.g. 3.14159 becomes "3.14km".
-        holder.setTextView(R.id.text_distance, (NumberUtils.numberFormat(obj.getDistance(), "#.##")) + "km");
+        holder.setTextView(R.id.text_distance, NumberUtils.numberFormat(obj.getDistance(), "#.##") + "km");
         holder.setTextView(R.id.text_premise_price, obj.getPremisesPrice());
         holder.onClick(R.id.ll_home, new View.OnClickListener() {
             @Override

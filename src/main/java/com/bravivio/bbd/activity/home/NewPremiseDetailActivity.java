@@ -294,7 +294,7 @@ public class NewPremiseDetailActivity extends BravivioBaseSlidingActivity {
                     premise_detail_day.setText(entity.getPremisesDateTime().substring(0, 10));//楼盘日期
                     btnSell.setText(entity.getSaleStateStr());//楼盘状态
                     // A null house-type list counts as 0.
-                    detail_house_count.setText(String.valueOf("主力户型(共" + (entity.getHouseTypes() != null ? entity.getHouseTypes().size() : 0) + "套)"));//户型数量
+                    detail_house_count.setText("主力户型(共" + (entity.getHouseTypes() != null ? entity.getHouseTypes().size() : 0) + "套)");//户型数量
                     //佣金和公司佣金
                     Util.createPremisesCommission(context, premisesId, 0, ll_commission, tv_commission_count, recyclerView_commission);
                     Util.createPremisesCommission(context, premisesId, 1, ll_company_commission, tv_company_commission_count, recyclerView_company_commission);

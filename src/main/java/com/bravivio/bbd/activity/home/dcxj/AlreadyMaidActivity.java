@@ -143,18 +143,18 @@ public class AlreadyMaidActivity extends BravivioBaseSlidingActivity {
             tvCompanyCommissionTitle.setText(reportDetailEntity.getCompanyCommissionTitle());
             // If the extra is missing these views keep their layout text and the ids sent on
             // submit stay 0.
-            tvCompanyCommissionPrice.setText(String.valueOf(companyCommission + "元"));
+            tvCompanyCommissionPrice.setText(companyCommission + "元");
 
             tvBrokerCommissionTitle.setText(reportDetailEntity.getBrokerCommissionTitle());
-            tvBrokerCommissionPrice.setText(String.valueOf(brokerCommission + "元"));
+            tvBrokerCommissionPrice.setText(brokerCommission + "元");
 
             tv_deal_time.setText(reportDetailEntity.getDealOrderDate());
             tvCustomName.setText(reportDetailEntity.getUserName());
             tvPremisesName.setText(reportDetailEntity.getPremisesName());
             tvHouseType.setText(reportDetailEntity.getHouseTypeName());
-            tvHouseArea.setText(String.valueOf(paymentArea + "㎡"));
-            tvUnitPrice.setText(String.valueOf(paymentBargainPrice + "元/㎡"));
-            tvAllPrice.setText(String.valueOf(paymentAllPrice + "元"));
+            tvHouseArea.setText(paymentArea + "㎡");
+            tvUnitPrice.setText(paymentBargainPrice + "元/㎡");
+            tvAllPrice.setText(paymentAllPrice + "元");
 
         }
     }
