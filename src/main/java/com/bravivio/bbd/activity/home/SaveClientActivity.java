@@ -116,7 +116,7 @@ public class SaveClientActivity extends BravivioBaseSlidingActivity implements O
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // 66 is KeyEvent.KEYCODE_ENTER. Pressing Enter takes the typed text as the
                     // filter and reloads from the first page.
-                    if(keyCode == 66){
+                    if(keyCode == KeyEvent.KEYCODE_ENTER){
                         ViewUtils.closeKeyboard(editfile);
                         key = editfile.getText().toString();
                         recycler_file_with.loadData(1);

@@ -25,7 +25,7 @@ public class BeReportActivity extends BravivioBaseSlidingActivity {
         BravivioHeadTabFragment fragment = new BravivioHeadTabFragment();
         ReportFragment reportFragment = new ReportFragment();
         // Tab order follows addItem order, not the status code values.
-        reportFragment.getExtras().putInt(ReportFragment.EXTRA_INFO_TYPE, 0);
+        reportFragment.getExtras().putInt(ReportFragment.EXTRA_INFO_TYPE, CommEnums.ClientStepEnum.报备.ordinal());
         fragment.addItem("未带看",reportFragment);
         ReportFragment reportFragment6 = new ReportFragment();
         // Codes 6, 7 and 4 are written as plain numbers while the others come from ClientStepEnum

@@ -91,7 +91,7 @@ private void initClick(){
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // 66 is the Enter key: search with the typed keyword
-        if (keyCode==66){
+        if (keyCode==KeyEvent.KEYCODE_ENTER){
             key=etSearch.getText().toString();
             // Reload from page 1 so the results for the new keyword replace the old list.
             recyclerView.loadData(1);
