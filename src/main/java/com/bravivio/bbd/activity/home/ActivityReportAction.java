@@ -54,10 +54,10 @@ public class ActivityReportAction extends BravivioBaseSlidingActivity implements
         showProgress("加载中");
         RequestServer.showReportAction(reportPreId, new SimpleHttpCallBack<List<ReportActionEntity>>() {
             @Override
-            public void onCallBackEntity(boolean b, String s, List<ReportActionEntity> list) {
-                super.onCallBackEntity(b, s, list);
+            public void onCallBackEntity(boolean success, String msg, List<ReportActionEntity> list) {
+                super.onCallBackEntity(success, msg, list);
                 hideProgress();
-                if (b) {
+                if (success) {
                     // Keeps the loaded list because onRenderView needs its size to tell which row
                     // is the last one.
                     ActivityReportAction.this.list = list;
@@ -67,7 +67,7 @@ public class ActivityReportAction extends BravivioBaseSlidingActivity implements
                 } else {
                     // On failure loadData is never called, so the list keeps whatever it showed
                     // before.
-                    toast(s);
+                    toast(msg);
                 }
             }
         });

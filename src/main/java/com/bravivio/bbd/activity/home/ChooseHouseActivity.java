@@ -47,8 +47,8 @@ public class ChooseHouseActivity extends BravivioBaseSlidingActivity implements 
         showProgress("加载中...");
         RequestServer.showPremisesHouse(premiseId, new SimpleHttpCallBack<List<HouseTypeEntity>>() {
             @Override
-            public void onCallBackEntity(boolean b, String s, List<HouseTypeEntity> list) {
-                super.onCallBackEntity(b, s, list);
+            public void onCallBackEntity(boolean success, String msg, List<HouseTypeEntity> list) {
+                super.onCallBackEntity(success, msg, list);
                 hideProgress();
                 // Called on failure as well, so a failed request reaches the list with whatever
                 // list the callback got, possibly null.

@@ -59,13 +59,13 @@ public class EvaluationSuggestionActivity extends BravivioBaseSlidingActivity {
             // screen.
             RequestServer.addComment(str,10,clientId,-1,-1,-1, new SimpleHttpCallBack() {
                 @Override
-                public void onCallBack(boolean b, String s, Object obj) {
-                    super.onCallBack(b, s, obj);
-                    if (b) {
+                public void onCallBack(boolean success, String msg, Object obj) {
+                    super.onCallBack(success, msg, obj);
+                    if (success) {
                         // Only a successful response closes the screen and shows the server
                         // message; on failure the text stays for another try.
                         finish();
-                        toast(s);
+                        toast(msg);
                     }
                 }
             });

@@ -80,12 +80,12 @@ public class HouseDetailActivity extends BravivioBaseSlidingActivity {
         showProgress("加载中");
         RequestServer.showHouseTypeDetails(houseTypeId, new SimpleHttpCallBack<HouseTypeEntity>() {
             @Override
-            public void onCallBackEntity(boolean b, String s, final HouseTypeEntity houseTypeEntity) {
-                super.onCallBackEntity(b, s, houseTypeEntity);
+            public void onCallBackEntity(boolean success, String msg, final HouseTypeEntity houseTypeEntity) {
+                super.onCallBackEntity(success, msg, houseTypeEntity);
                 hideProgress();
                 // On failure the progress is hidden but nothing is shown, and the screen keeps its
                 // layout defaults.
-                if (b) {
+                if (success) {
                     text_house_discount.setText(houseTypeEntity.getHouseTypeStateStr());
                     text_house_orientation.setText(houseTypeEntity.getDirectionStr());
                     text_house_situation.setText(houseTypeEntity.getFinishTypeStr());

@@ -124,13 +124,13 @@ public class InputMsgActivity extends BravivioBaseSlidingActivity {
         showProgress("报备中...");
         RequestServer.senceReportTwo(clientName, clientPhone, userSex, brokerName, brokerPhone, code, new SimpleHttpCallBack() {
             @Override
-            public void onCallBack(boolean whatRequest, String requestMsg, Object object) {
-                super.onCallBack(whatRequest, requestMsg, object);
+            public void onCallBack(boolean success, String msg, Object object) {
+                super.onCallBack(success, msg, object);
                 hideProgress();
                 // The server message is shown either way. The page closes only on success, so the
                 // user can correct input after a failure.
-                toast(requestMsg);
-                if (whatRequest) {
+                toast(msg);
+                if (success) {
                     finish();
                 }
             }

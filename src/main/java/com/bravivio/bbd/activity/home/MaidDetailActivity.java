@@ -202,12 +202,12 @@ public class MaidDetailActivity extends BravivioBaseSlidingActivity {
         showProgress("加载中...");
         RequestServer.showClientReprotPreDetails(reportPreId, new SimpleHttpCallBack<ReportDetailEntity>() {
             @Override
-            public void onCallBackEntity(boolean whatRequest, String requestMsg, ReportDetailEntity reportDetailEntity) {
-                super.onCallBackEntity(whatRequest, requestMsg, reportDetailEntity);
+            public void onCallBackEntity(boolean success, String msg, ReportDetailEntity reportDetailEntity) {
+                super.onCallBackEntity(success, msg, reportDetailEntity);
                 hideProgress();
                 // On failure or an empty entity only the progress is hidden, and every field keeps
                 // its layout text.
-                if (whatRequest && reportDetailEntity != null) {
+                if (success && reportDetailEntity != null) {
                     // The entity is kept for the 回款/提成 pages, which receive it as an extra.
                     MaidDetailActivity.this.reportDetailEntity = reportDetailEntity;
                     ClientEntity clientEntity = reportDetailEntity.getClient();

@@ -122,8 +122,8 @@ public class MainSearch extends BravivioBaseSlidingActivity implements OnBravivi
     public void getData(int page, final PageDataCallBack<PremisesEntity> callBack) {
         RequestServer.showTopPremisesByBroker(page, searchResult, screenParams, new SimpleHttpCallBack<List<PremisesEntity>>() {
             @Override
-            public void onCallBackEntity(boolean whatRequest, String requestMsg, List<PremisesEntity> premisesEntity) {
-                super.onCallBackEntity(whatRequest, requestMsg, premisesEntity);
+            public void onCallBackEntity(boolean success, String msg, List<PremisesEntity> premisesEntity) {
+                super.onCallBackEntity(success, msg, premisesEntity);
                 callBack.loadData(page, premisesEntity);
             }
         });
