@@ -244,9 +244,9 @@ public class AddClientActivity extends BravivioBaseSlidingActivity {
         // The bus delivers every type of object here, so only ContactEntity is handled; it fills
         // in name and phone and leaves remarks alone.
         if (object instanceof ContactEntity) {
-            ContactEntity emEntity = (ContactEntity) object;
-            String userName = emEntity.getContactName();
-            String phoneNumber = emEntity.getContactPhone();
+            ContactEntity contact = (ContactEntity) object;
+            String userName = contact.getContactName();
+            String phoneNumber = contact.getContactPhone();
             edit_input_client_name.setText(userName);
             edit_input_client_phone.setText(phoneNumber);
         }

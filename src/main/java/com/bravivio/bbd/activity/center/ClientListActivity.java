@@ -155,9 +155,9 @@ public class ClientListActivity extends BravivioBaseSlidingActivity implements
      */
     @Override
     public String getLetter(ClientEntity obj) {
-        String face = SelfStrUtils.chineseToFirstSpellToUpper(obj.getUserName()).substring(0, 1);
-        if (MatchLetter(face)) {
-            return face;
+        String letter = SelfStrUtils.chineseToFirstSpellToUpper(obj.getUserName()).substring(0, 1);
+        if (MatchLetter(letter)) {
+            return letter;
         } else {
             return "#";
         }
@@ -241,8 +241,8 @@ public class ClientListActivity extends BravivioBaseSlidingActivity implements
     private boolean MatchLetter(String str) {
         String regex = "[a-zA-Z]";
         Pattern pattern = Pattern.compile(regex);
-        Matcher isNum = pattern.matcher(str);
-        if (isNum.matches()) {
+        Matcher matcher = pattern.matcher(str);
+        if (matcher.matches()) {
             return true;
         } else {
             return false;

@@ -166,10 +166,10 @@ public class MainSearch extends BravivioBaseSlidingActivity implements OnBravivi
                     // The enum name must contain an underscore. The part after it becomes the
                     // parameter key, e.g. "A_price" gives "price". A name with no underscore
                     // throws ArrayIndexOutOfBounds.
-                    String[] splitInt = scTypeEnum.name().split("_");
+                    String[] nameParts = scTypeEnum.name().split("_");
                     // Entries mapping to the same key overwrite each other, so the last one
                     // iterated wins.
-                    screenParams.put(splitInt[1], BaseScreenEntity.getListIds(BaseScreenEntity.getSelected(se.getList())));
+                    screenParams.put(nameParts[1], BaseScreenEntity.getListIds(BaseScreenEntity.getSelected(se.getList())));
                 }
             }
             recyPremises.reload();

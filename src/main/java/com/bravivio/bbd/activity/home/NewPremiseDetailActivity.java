@@ -395,9 +395,9 @@ public class NewPremiseDetailActivity extends BravivioBaseSlidingActivity {
             public void OnBannerClick(int position) {
                 // The click position indexes the same list the banner was built from, so it is
                 // within the array.
-                String[] ss = new String[PicList.size()];
-                PicList.toArray(ss);
-                AIntent.startShowImage(context, ss[position], ss);
+                String[] picUrls = new String[PicList.size()];
+                PicList.toArray(picUrls);
+                AIntent.startShowImage(context, picUrls[position], picUrls);
             }
         });
     }

@@ -124,9 +124,9 @@ public class SenceReportActivity extends BravivioBaseSlidingActivity implements 
         // The scanner result is matched by the simple class name of the scanner activity.
         if (AConstant.BravivioScannerActivity.class.getSimpleName().equals(action)) {
             // The scanned text is sent to the server unchanged.
-            String scu = intent.getStringExtra(AConstant.BravivioScannerActivity.RETURN_SCANNER.name());
+            String scanResult = intent.getStringExtra(AConstant.BravivioScannerActivity.RETURN_SCANNER.name());
             showProgress("现场待看中.....");
-            RequestServer.senceReport(scu, new SimpleHttpCallBack() {
+            RequestServer.senceReport(scanResult, new SimpleHttpCallBack() {
                 @Override
                 public void onCallBack(boolean success, String message, Object entity) {
                     super.onCallBack(success, message, entity);
