@@ -62,9 +62,9 @@ public class MaidDetailActivity extends BravivioBaseSlidingActivity {
         setContentView(R.layout.activity_maid_detail);
         // getExtras() must not be null. A missing int extra reads as 0, which matches no branch in
         // initData and asks for report 0.
-        type = (getIntent().getExtras().getInt(EXTRA_TYPE));
-        reportPreId = (getIntent().getExtras().getInt(EXTRA_REPORTPRE_ID));
-        clientId = (getIntent().getExtras().getInt(EXTRA_CLIENT_ID));
+        type = getIntent().getExtras().getInt(EXTRA_TYPE);
+        reportPreId = getIntent().getExtras().getInt(EXTRA_REPORTPRE_ID);
+        clientId = getIntent().getExtras().getInt(EXTRA_CLIENT_ID);
         // Views must be bound before showData, because its callback writes into them.
         initView();
         initData();
@@ -202,12 +202,12 @@ public class MaidDetailActivity extends BravivioBaseSlidingActivity {
         showProgress("加载中...");
         RequestServer.showClientReprotPreDetails(reportPreId, new SimpleHttpCallBack<ReportDetailEntity>() {
             @Override
-            public void onCallBackEntity(boolean whatRequest, String requestMsg, ReportDetailEntity reportDetailEntity) {
-                super.onCallBackEntity(whatRequest, requestMsg, reportDetailEntity);
+            public void onCallBackEntity(boolean success, String msg, ReportDetailEntity reportDetailEntity) {
+                super.onCallBackEntity(success, msg, reportDetailEntity);
                 hideProgress();
                 // On failure or an empty entity only the progress is hidden, and every field keeps
                 // its layout text.
-                if (whatRequest && reportDetailEntity != null) {
+                if (success && reportDetailEntity != null) {
                     // The entity is kept for the 回款/提成 pages, which receive it as an extra.
                     MaidDetailActivity.this.reportDetailEntity = reportDetailEntity;
                     ClientEntity clientEntity = reportDetailEntity.getClient();

@@ -122,8 +122,8 @@ public class MainSearch extends BravivioBaseSlidingActivity implements OnBravivi
     public void getData(int page, final PageDataCallBack<PremisesEntity> callBack) {
         RequestServer.showTopPremisesByBroker(page, searchResult, screenParams, new SimpleHttpCallBack<List<PremisesEntity>>() {
             @Override
-            public void onCallBackEntity(boolean whatRequest, String requestMsg, List<PremisesEntity> premisesEntity) {
-                super.onCallBackEntity(whatRequest, requestMsg, premisesEntity);
+            public void onCallBackEntity(boolean success, String msg, List<PremisesEntity> premisesEntity) {
+                super.onCallBackEntity(success, msg, premisesEntity);
                 callBack.loadData(page, premisesEntity);
             }
         });
@@ -136,7 +136,7 @@ public class MainSearch extends BravivioBaseSlidingActivity implements OnBravivi
         // Gives e.g. "  [ 区域名 ] 地址" with the area in brackets before the address.
         holder.setTextView(R.id.text_home_address, "  [ " + obj.getArea() + " ] " + obj.getPremisesAddress());
         // The distance is trimmed to at most two decimals, e.g. 3.14159 becomes "3.14km".
-        holder.setTextView(R.id.text_distance, (NumberUtils.numberFormat(obj.getDistance(), "#.##")) + "km");
+        holder.setTextView(R.id.text_distance, NumberUtils.numberFormat(obj.getDistance(), "#.##") + "km");
         holder.setTextView(R.id.text_premise_price, obj.getPremisesPrice());
         holder.onClick(R.id.ll_home, new View.OnClickListener() {
             @Override
@@ -166,10 +166,10 @@ public class MainSearch extends BravivioBaseSlidingActivity implements OnBravivi
                     // The enum name must contain an underscore. The part after it becomes the
                     // parameter key, e.g. "A_price" gives "price". A name with no underscore
                     // throws ArrayIndexOutOfBounds.
-                    String[] splitInt = scTypeEnum.name().split("_");
+                    String[] nameParts = scTypeEnum.name().split("_");
                     // Entries mapping to the same key overwrite each other, so the last one
                     // iterated wins.
-                    screenParams.put(splitInt[1], BaseScreenEntity.getListIds(BaseScreenEntity.getSelected(se.getList())));
+                    screenParams.put(nameParts[1], BaseScreenEntity.getListIds(BaseScreenEntity.getSelected(se.getList())));
                 }
             }
             recyPremises.reload();

@@ -110,13 +110,13 @@ public class SaveClientActivity extends BravivioBaseSlidingActivity implements O
             });
             // Re-fetched each time the header row is rendered, so the field points at the search
             // box currently on screen.
-            editfile = (EditText) holder.findViewById(R.id.edit_file_with_search);
+            editfile = holder.findViewById(R.id.edit_file_with_search);
             editfile.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // 66 is KeyEvent.KEYCODE_ENTER. Pressing Enter takes the typed text as the
                     // filter and reloads from the first page.
-                    if(keyCode == 66){
+                    if(keyCode == KeyEvent.KEYCODE_ENTER){
                         ViewUtils.closeKeyboard(editfile);
                         key = editfile.getText().toString();
                         recycler_file_with.loadData(1);
