@@ -29,26 +29,26 @@ public class ScreenAdapter extends RecyclerView.Adapter<ScreenAdapter.ScreenView
     /***
      * 筛选框点击事件
      * @param view
-     * @param postintyion 当前数据的位置
+     * @param position 当前数据的位置
      * @param type 0:单个筛选，1:多个保存，2:多个筛选
      */
     @Override
-    public void onItemClick(View view, int postintyion, int type) {
+    public void onItemClick(View view, int position, int type) {
         // Comparing against ordinal() means the order of ScreenAdapterTypeEnum constants is part
         // of the contract with callers passing an int.
         if (type == ScreenAdapterTypeEnum.多个保存.ordinal()) {
             // Any isCheck value other than 1 becomes 1, so an unset or odd value counts as
             // unchecked.
-            this.list.get(postintyion).setIsCheck(this.list.get(postintyion).getIsCheck() != 1 ? 1 : 0);
+            this.list.get(position).setIsCheck(this.list.get(position).getIsCheck() != 1 ? 1 : 0);
         } else if (type == ScreenAdapterTypeEnum.单个筛选.ordinal()) {
             // Single choice: clear every item first so exactly one stays checked, even if the same
             // item is tapped again.
             for (BaseScreenEntity screenEntity : this.list) {
                 screenEntity.setIsCheck(0);
             }
-            this.list.get(postintyion).setIsCheck(1);
+            this.list.get(position).setIsCheck(1);
         } else if (type == ScreenAdapterTypeEnum.多个筛选.ordinal()) {
-            this.list.get(postintyion).setIsCheck(this.list.get(postintyion).getIsCheck() != 1 ? 1 : 0);
+            this.list.get(position).setIsCheck(this.list.get(position).getIsCheck() != 1 ? 1 : 0);
         }
         // A full refresh is needed because the single choice branch can change every row.
         this.notifyDataSetChanged();

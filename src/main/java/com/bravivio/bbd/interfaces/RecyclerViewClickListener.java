@@ -11,5 +11,5 @@ public interface RecyclerViewClickListener {
      */
     void onItemClick(View v, int position, int tag);
 
-    void onItemLongClick(int posotion);
+    void onItemLongClick(int position);
 }
