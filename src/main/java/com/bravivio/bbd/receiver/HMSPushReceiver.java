@@ -17,12 +17,12 @@ public class HMSPushReceiver extends PushReceiver {
     /**
      * 当应用启动后会调用此方法，返回的token唯一标识了接入推送服务的设备。
      *
-     * @param content the content
+     * @param context the context
      * @param token   the token
      * @param extras  the extras
      */
     @Override
-    public void onToken(Context content, String token, Bundle extras) {
+    public void onToken(Context context, String token, Bundle extras) {
         Log.e("TAG", "onToken: " + token);
         // Each new token is sent to the chat server on every onToken call, so the registration
         // follows any token refresh.
@@ -32,13 +32,13 @@ public class HMSPushReceiver extends PushReceiver {
     /**
      * 推送开关状态变化时会调用此方法。
      *
-     * @param content the content
+     * @param context the context
      * @param pushState    the push state
      */
     @Override
-    public void onPushState(Context content, boolean pushState) {
+    public void onPushState(Context context, boolean pushState) {
         Log.e("TAG", "onPushState: " + pushState);
-        super.onPushState(content, pushState);
+        super.onPushState(context, pushState);
     }
 
     @Override
