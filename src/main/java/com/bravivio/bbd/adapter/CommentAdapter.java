@@ -126,15 +126,15 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // broadcast so listeners can reload.
         RequestServer.addComment(comment, 18, noteId, commentId, targetType, targetId, new SimpleHttpCallBack<List<ActivityEntity>>() {
             @Override
-            public void onCallBack(boolean b, String str, Object o) {
-                super.onCallBack(b, str, o);
+            public void onCallBack(boolean isSuccess, String message, Object data) {
+                super.onCallBack(isSuccess, message, data);
                 progressDialog.dismiss();
-                if (b) {
+                if (isSuccess) {
                     commentDialogUtils.dismiss();
                     context.sendBroadcast(new Intent("reply"));
                 }
                 // The server message is shown on both success and failure.
-                Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

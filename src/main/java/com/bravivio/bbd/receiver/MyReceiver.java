@@ -47,10 +47,10 @@ public class MyReceiver extends BroadcastReceiver {
 
                 // The whole push bundle is posted on EventBus as an intent with action "info", so
                 // whichever subscriber is registered at that moment handles the open.
-                Intent intent1 = new Intent();
-                intent1.putExtra("EXTRA_DO_ACTION", "info");
-                intent1.putExtra("data", bundle);
-                EventBus.getDefault().post(intent1);
+                Intent openedIntent = new Intent();
+                openedIntent.putExtra("EXTRA_DO_ACTION", "info");
+                openedIntent.putExtra("data", bundle);
+                EventBus.getDefault().post(openedIntent);
 
             } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));

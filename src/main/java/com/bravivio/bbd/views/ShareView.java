@@ -110,9 +110,9 @@ public class ShareView extends FrameLayout implements View.OnClickListener {
 	 */
 	public void share(String platform, SHARE_MEDIA platformType, UMWeb web) {
 		UMShareAPI share = AppContext.getInstance().mUMShareAPI;
-		boolean installQQ = share.isInstall((Activity) context, platformType);
+		boolean installed = share.isInstall((Activity) context, platformType);
 
-		if (installQQ) {
+		if (installed) {
 			// One ShareAction is kept and re-targeted for each share.
 			if (shareAction == null) {
 				shareAction = new ShareAction((Activity) context);
