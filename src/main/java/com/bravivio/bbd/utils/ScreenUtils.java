@@ -124,36 +124,36 @@ public class ScreenUtils extends Dialog implements View.OnClickListener{
      * BravivioBaseActivity, so any other context throws ClassCastException.
      */
     public static void createSearchPopupWindow(final Context context, int drop, final List<SearchEntity> searchEntityList) {
-        final View deleteView = LayoutInflater.from(context).inflate(R.layout.layout_popupwindow_search, null);
+        final View searchView = LayoutInflater.from(context).inflate(R.layout.layout_popupwindow_search, null);
 
         // With a null or empty list the RecyclerView is given no adapter or layout manager, and
         // the panel still shows its confirm and clear buttons.
         if(searchEntityList != null && searchEntityList.size() > 0){
-            RecyclerView recyler_screen = (RecyclerView) deleteView
+            RecyclerView recyler_screen = (RecyclerView) searchView
                     .findViewById(R.id.recyler_screen);
             recyler_screen.setAdapter(new SearchAdapter(context, searchEntityList));
             recyler_screen.setLayoutManager(new LinearLayoutManager(context));
         }
-        final PopupWindow deletePopupWindow = new PopupWindow(context);
-        deletePopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        deletePopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        deletePopupWindow.setContentView(deleteView);
+        final PopupWindow searchPopupWindow = new PopupWindow(context);
+        searchPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        searchPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        searchPopupWindow.setContentView(searchView);
         // A non-null background together with setOutsideTouchable(true) lets a touch outside the
         // popup dismiss it.
-        deletePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        deletePopupWindow.setOutsideTouchable(true);
+        searchPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        searchPopupWindow.setOutsideTouchable(true);
         // Left unfocusable, so touches and keys still reach the activity beneath.
-        deletePopupWindow.setFocusable(false);
+        searchPopupWindow.setFocusable(false);
 
         BravivioBaseActivity bravivioBaseActivity = (BravivioBaseActivity) context;
-        deletePopupWindow.showAsDropDown(bravivioBaseActivity.findViewById(drop));
+        searchPopupWindow.showAsDropDown(bravivioBaseActivity.findViewById(drop));
         //设置PopupWindow的背景
         final WindowManager.LayoutParams params = bravivioBaseActivity.getWindow().getAttributes();
         // Alpha is set to 1.0 both when shown and on dismiss, so the activity window is never
         // dimmed by this popup.
         params.alpha = 1.0f;
         bravivioBaseActivity.getWindow().setAttributes(params);
-        deletePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        searchPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 params.alpha = 1.0f;
@@ -162,8 +162,8 @@ public class ScreenUtils extends Dialog implements View.OnClickListener{
         });
 
 
-        TextView tv_confirm = (TextView) deleteView.findViewById(R.id.tv_confirm);
-        TextView tv_clear = (TextView) deleteView.findViewById(R.id.tv_clear);
+        TextView tv_confirm = (TextView) searchView.findViewById(R.id.tv_confirm);
+        TextView tv_clear = (TextView) searchView.findViewById(R.id.tv_clear);
 
         // Confirm posts an Intent with EXTRA_DO_ACTION "confirm" on the default EventBus;
         // subscribers tell confirm and clear apart by that extra.
@@ -173,7 +173,7 @@ public class ScreenUtils extends Dialog implements View.OnClickListener{
                 Intent data = new Intent();
                 data.putExtra("EXTRA_DO_ACTION", "confirm");
                 EventBus.getDefault().post(data);
-                deletePopupWindow.dismiss();
+                searchPopupWindow.dismiss();
             }
         });
 
@@ -193,7 +193,7 @@ public class ScreenUtils extends Dialog implements View.OnClickListener{
                 Intent data = new Intent();
                 data.putExtra("EXTRA_DO_ACTION", "clear");
                 EventBus.getDefault().post(data);
-                deletePopupWindow.dismiss();
+                searchPopupWindow.dismiss();
             }
         });
     }
