@@ -22,13 +22,13 @@ public class CommissionView extends FrameLayout {
         LayoutInflater inflate=LayoutInflater.from(context);
         // Inflated with a null parent, so the layout's root layout params are dropped; addView
         // below supplies this FrameLayout's defaults.
-        View limitTimeView=inflate.inflate(R.layout.layout_popupwindow_commission,null);
-        TextView mCommissionType=limitTimeView.findViewById(R.id.tvCommissionType);
-        TextView mCommissionValueType=limitTimeView.findViewById(R.id.tv_commissionValueType);
-        TextView mCommissionValue=limitTimeView.findViewById(R.id.tv_commissionValue);
-        TextView mCommissionDetails=limitTimeView.findViewById(R.id.tv_commissionDetails);
-        ImageView mIvCommissionClose=limitTimeView.findViewById(R.id.ivCommissionClose);
-        TextView mCommissionTitle=limitTimeView.findViewById(R.id.tv_commissionTitle);
+        View view=inflate.inflate(R.layout.layout_popupwindow_commission,null);
+        TextView mCommissionType=view.findViewById(R.id.tvCommissionType);
+        TextView mCommissionValueType=view.findViewById(R.id.tv_commissionValueType);
+        TextView mCommissionValue=view.findViewById(R.id.tv_commissionValue);
+        TextView mCommissionDetails=view.findViewById(R.id.tv_commissionDetails);
+        ImageView mIvCommissionClose=view.findViewById(R.id.ivCommissionClose);
+        TextView mCommissionTitle=view.findViewById(R.id.tv_commissionTitle);
 
         mCommissionType.setText(commissionEntity.getCommissionTypeStr());
         mCommissionValueType.setText(commissionEntity.getCommissionValueTypeStr());
@@ -47,7 +47,7 @@ public class CommissionView extends FrameLayout {
 
         // Added last, after every field and listener is set, so the view is complete when it is
         // attached.
-        addView(limitTimeView);
+        addView(view);
     }
 
 }

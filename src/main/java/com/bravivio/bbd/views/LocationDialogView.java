@@ -20,11 +20,11 @@ public class LocationDialogView extends FrameLayout {
 		LayoutInflater inflate = LayoutInflater.from(context);
 		// Null parent: the inflated root loses its layout params and takes this FrameLayout's
 		// defaults when added.
-		View limitTimeView = inflate.inflate(R.layout.layout_location_util,null);
+		View view = inflate.inflate(R.layout.layout_location_util,null);
 
-        TextView mTvlLocationCity = limitTimeView.findViewById(R.id.text_location_city);
-        TextView mTvConfirm = limitTimeView.findViewById(R.id.text_confirm);
-        TextView mTvCancel = limitTimeView.findViewById(R.id.text_cancel);
+        TextView mTvlLocationCity = view.findViewById(R.id.text_location_city);
+        TextView mTvConfirm = view.findViewById(R.id.text_confirm);
+        TextView mTvCancel = view.findViewById(R.id.text_cancel);
 
         mTvlLocationCity.setText(locationCity);
         mTvConfirm.setOnClickListener(new OnClickListener() {
@@ -39,7 +39,7 @@ public class LocationDialogView extends FrameLayout {
                 bravivioPopupMenu.close();
             }
         });
-        addView(limitTimeView);
+        addView(view);
 	}
 
 }

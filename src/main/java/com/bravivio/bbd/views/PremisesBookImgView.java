@@ -17,11 +17,11 @@ public class PremisesBookImgView extends FrameLayout {
     public PremisesBookImgView(Context context, String url) {
         super(context);
         LayoutInflater inflate = LayoutInflater.from(context);
-        View limitTimeView = inflate.inflate(R.layout.item_show_complete_premises_book_img_view,null);
-        ImageView mImgBook = (ImageView) limitTimeView.findViewById(R.id.img_book);
+        View view = inflate.inflate(R.layout.item_show_complete_premises_book_img_view,null);
+        ImageView mImgBook = (ImageView) view.findViewById(R.id.img_book);
         // The view is attached before the image load starts, so it is laid out by the time the
         // loader displays into it.
-        addView(limitTimeView);
+        addView(view);
         ImageUtils.displayImage(mImgBook,url);
     }
 
