@@ -54,8 +54,8 @@ public class BuildUtils {
                     // text_report_state ids.
                     for (int index = 0; index < llClientLevel.getChildCount(); index++) {
                         View linearLayout = llClientLevel.getChildAt(index);
-                        ImageView image_stateOther = (ImageView) linearLayout.findViewById(R.id.image_state);
-                        TextView text_report_stateOther = (TextView) linearLayout.findViewById(R.id.text_report_state);
+                        ImageView image_stateOther = linearLayout.findViewById(R.id.image_state);
+                        TextView text_report_stateOther = linearLayout.findViewById(R.id.text_report_state);
                         image_stateOther.setImageResource(R.mipmap.icon_solidcircle_gray);
                         text_report_stateOther.setTextColor(context.getResources().getColor(R.color.colorCustomLeveltext));
 
@@ -102,8 +102,8 @@ public class BuildUtils {
                 public void onClick(View v) {
                     for (int index = 0; index < llClientLevel.getChildCount(); index++) {
                         View linearLayout = llClientLevel.getChildAt(index);
-                        ImageView image_stateOther = (ImageView) linearLayout.findViewById(R.id.image_state);
-                        TextView text_report_stateOther = (TextView) linearLayout.findViewById(R.id.text_report_state);
+                        ImageView image_stateOther = linearLayout.findViewById(R.id.image_state);
+                        TextView text_report_stateOther = linearLayout.findViewById(R.id.text_report_state);
                         image_stateOther.setImageResource(R.mipmap.icon_solidcircle_gray);
                         text_report_stateOther.setTextColor(context.getResources().getColor(R.color.colorCustomLeveltext));
 

@@ -30,11 +30,11 @@ public class CommentDialogUtils extends Dialog {
 		// NullPointerException.
 		super(context, R.style.MyDialog);
 		setContentView(R.layout.view_comment_dialog);
-        edit_comment = (EditText) findViewById(R.id.edit_comment);
-        text_to_comment = (TextView) findViewById(R.id.text_to_comment);
-        img_send_comment = (ImageView)findViewById(R.id.img_send_comment);
+        edit_comment = findViewById(R.id.edit_comment);
+        text_to_comment = findViewById(R.id.text_to_comment);
+        img_send_comment = findViewById(R.id.img_send_comment);
         img_send_comment.setOnClickListener(onSendCommentClick);
-        text_edit_complete = (TextView) findViewById(R.id.text_edit_complete);
+        text_edit_complete = findViewById(R.id.text_edit_complete);
         text_edit_complete.setOnClickListener(onEditCompleteClick);
         ll_complete = findViewById(R.id.ll_complete);
 	 }

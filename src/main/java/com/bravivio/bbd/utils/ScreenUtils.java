@@ -61,11 +61,11 @@ public class ScreenUtils extends Dialog implements View.OnClickListener{
         super(context, R.style.MyDialog);
         setContentView(R.layout.item_sceen);
         this.listener = listener;
-        text_level = (TextView) this.findViewById(R.id.text_level);
-        text_level1 = (TextView) this.findViewById(R.id.text_level1);
-        text_level2 = (TextView) this.findViewById(R.id.text_level2);
-        text_level3 = (TextView) this.findViewById(R.id.text_level3);
-        text_level4 = (TextView) this.findViewById(R.id.text_level4);
+        text_level = this.findViewById(R.id.text_level);
+        text_level1 = this.findViewById(R.id.text_level1);
+        text_level2 = this.findViewById(R.id.text_level2);
+        text_level3 = this.findViewById(R.id.text_level3);
+        text_level4 = this.findViewById(R.id.text_level4);
         text_level.setOnClickListener(this);
         text_level1.setOnClickListener(this);
         text_level2.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class ScreenUtils extends Dialog implements View.OnClickListener{
         // With a null or empty list the RecyclerView is given no adapter or layout manager, and
         // the panel still shows its confirm and clear buttons.
         if(searchEntityList != null && searchEntityList.size() > 0){
-            RecyclerView recyler_screen = (RecyclerView) searchView
+            RecyclerView recyler_screen = searchView
                     .findViewById(R.id.recyler_screen);
             recyler_screen.setAdapter(new SearchAdapter(context, searchEntityList));
             recyler_screen.setLayoutManager(new LinearLayoutManager(context));
@@ -162,8 +162,8 @@ public class ScreenUtils extends Dialog implements View.OnClickListener{
         });
 
 
-        TextView tv_confirm = (TextView) searchView.findViewById(R.id.tv_confirm);
-        TextView tv_clear = (TextView) searchView.findViewById(R.id.tv_clear);
+        TextView tv_confirm = searchView.findViewById(R.id.tv_confirm);
+        TextView tv_clear = searchView.findViewById(R.id.tv_clear);
 
         // Confirm posts an Intent with EXTRA_DO_ACTION "confirm" on the default EventBus;
         // subscribers tell confirm and clear apart by that extra.

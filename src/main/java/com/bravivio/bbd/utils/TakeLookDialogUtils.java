@@ -34,15 +34,15 @@ public class TakeLookDialogUtils extends Dialog {
         super(context, R.style.MyDialog);
         setContentView(R.layout.view_takelook);
 
-        textName = (TextView) this.findViewById(R.id.text_take_look_name);
+        textName = this.findViewById(R.id.text_take_look_name);
         textName.setText(name);
 
-        text_premiseName = (TextView) this.findViewById(R.id.text_premiseName);//楼盘名称
+        text_premiseName = this.findViewById(R.id.text_premiseName);//楼盘名称
         // A null premisesName appears in the text as the literal "null".
         text_premiseName.setText("到访："+"“"+premisesName+"”");
 
-        image_take_look = (ImageView) this.findViewById(R.id.image_take_look);//二维码
-        img_cancel = (ImageView) this.findViewById(R.id.img_cancel);//取消
+        image_take_look = this.findViewById(R.id.image_take_look);//二维码
+        img_cancel = this.findViewById(R.id.img_cancel);//取消
         img_cancel.setOnClickListener(listener);
 
         try {

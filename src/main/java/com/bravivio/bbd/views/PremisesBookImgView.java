@@ -18,7 +18,7 @@ public class PremisesBookImgView extends FrameLayout {
         super(context);
         LayoutInflater inflate = LayoutInflater.from(context);
         View view = inflate.inflate(R.layout.item_show_complete_premises_book_img_view,null);
-        ImageView mImgBook = (ImageView) view.findViewById(R.id.img_book);
+        ImageView mImgBook = view.findViewById(R.id.img_book);
         // The view is attached before the image load starts, so it is laid out by the time the
         // loader displays into it.
         addView(view);
