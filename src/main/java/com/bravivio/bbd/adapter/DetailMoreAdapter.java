@@ -45,7 +45,7 @@ public class DetailMoreAdapter extends BaseAdapter {
         if (null == convertView) {
             moreViewHolder = new MoreViewHolder();
             // When convertView is null, the row is inflated and its holder is stored in the tag.
-            // Reused rows read the holder back from the tag at 321.
+            // Reused rows read the holder back from the tag.
             convertView = View.inflate(context, R.layout.view_detail_more, null);
             moreViewHolder.text_more_name = convertView.findViewById(R.id.tvName);
             moreViewHolder.text_more_value = convertView.findViewById(R.id.tvParameter);
