@@ -61,7 +61,7 @@ public class ComissionFragment1 extends BravivioBaseFragment implements OnBraviv
     }
 
     private void initView() {
-        recycler_commission = (BravivioSwipeRefreshRecyclerView<ReportDetailEntity>) getView(R.id.recyclerView_commission);
+        recycler_commission = getView(R.id.recyclerView_commission);
         recycler_commission.setOnBravivioRecyclerDataListener(this);
     }
 
@@ -103,7 +103,7 @@ public class ComissionFragment1 extends BravivioBaseFragment implements OnBraviv
         if (item != null) {
 
             //客户等级
-            TextView textView = (TextView) holder.getView(R.id.tvLevel);
+            TextView textView = holder.getView(R.id.tvLevel);
             if (item.getClientLevel() != null) {
                 // Levels are matched by enum ordinal, so reordering ClientLevelEnum changes what
                 // is shown; values outside A to E leave the previous row's text on a recycled
@@ -156,7 +156,7 @@ public class ComissionFragment1 extends BravivioBaseFragment implements OnBraviv
 
 
             //佣金状态
-            TextView tvAuditStatus=(TextView) holder.getView(R.id.tvAuditStatus);
+            TextView tvAuditStatus=holder.getView(R.id.tvAuditStatus);
             tvAuditStatus.setOnClickListener(new View.OnClickListener() {//佣金进度
                 @Override
                 public void onClick(View v) {
@@ -165,8 +165,8 @@ public class ComissionFragment1 extends BravivioBaseFragment implements OnBraviv
             });
             holder.setTextView(R.id.tv_commissionTitle, item.getCommissionTitle());
 
-            LinearLayout ll_maid=(LinearLayout)holder.getView(R.id.llMaid);
-            TextView tvMaid=(TextView)holder.getView(R.id.tvMaid);
+            LinearLayout ll_maid=holder.getView(R.id.llMaid);
+            TextView tvMaid=holder.getView(R.id.tvMaid);
             ll_maid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -216,7 +216,7 @@ public class ComissionFragment1 extends BravivioBaseFragment implements OnBraviv
                 }
             });
 
-            LinearLayout ll_call_phone=(LinearLayout)holder.getView(R.id.ll_call_phone);
+            LinearLayout ll_call_phone=holder.getView(R.id.ll_call_phone);
             Util.setCallPhone(context,ll_call_phone,item.getUserPhone());
         }
 

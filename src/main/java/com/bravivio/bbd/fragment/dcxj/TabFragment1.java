@@ -72,11 +72,11 @@ public class TabFragment1 extends BravivioBaseFragment implements OnBravivioRecy
      * 布局初始化
      */
     private void initView() {
-        recyclerView = (BravivioRecyclerView<PremisesEntity>) getView(R.id.recycler_fragment_01);
-        tv_fragment_01 = (TextView) getView(R.id.tv_fragment_01);
-        tabBarLayout = (BravivioTabBarLayout) getView(R.id.tabBarLayout);
-        ll_location = (LinearLayout) getView(R.id.ll_location);
-        tv_city = (TextView) getView(R.id.tv_city);
+        recyclerView = getView(R.id.recycler_fragment_01);
+        tv_fragment_01 = getView(R.id.tv_fragment_01);
+        tabBarLayout = getView(R.id.tabBarLayout);
+        ll_location = getView(R.id.ll_location);
+        tv_city = getView(R.id.tv_city);
     }
 
     /**
@@ -246,7 +246,7 @@ public class TabFragment1 extends BravivioBaseFragment implements OnBravivioRecy
     public void onRenderView(final PremisesEntity item,
                              int position, int type, BravivioViewHolder holder) {
         if (type == BravivioViewTypeEnum.FinalTopView.ordinal()) {
-            LinearLayout llAdvertView=(LinearLayout)holder.getView(R.id.llAdvertView);
+            LinearLayout llAdvertView=holder.getView(R.id.llAdvertView);
             // The header view may be recycled, so old banners are removed before a new one is
             // added.
             llAdvertView.removeAllViews();
@@ -296,7 +296,7 @@ public class TabFragment1 extends BravivioBaseFragment implements OnBravivioRecy
                 holder.setTextView(R.id.tvPremisesArea, item.getPremisesAreaMin() + "-" + item.getPremisesAreaMax());
 
                 //标签
-                FlexboxLayout flexboxLable = (FlexboxLayout) holder.getView(R.id.flexboxLable);
+                FlexboxLayout flexboxLable = holder.getView(R.id.flexboxLable);
                 List<LableEntity> lableEntities = item.getPremisesLable();
                 item.createNewFlexItemTextView(getContext(), flexboxLable, lableEntities);
                 holder.onClick(R.id.ll_premise, new View.OnClickListener() {

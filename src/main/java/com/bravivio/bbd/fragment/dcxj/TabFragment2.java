@@ -88,9 +88,9 @@ public class TabFragment2 extends BravivioBaseFragment implements OnBravivioRecy
         recyclerView = getView(R.id.recyclerView);
         recyclerView.setOnBravivioRecyclerDataListener(this);
         recyclerView.addItemDecoration(new ChatItemDecoration());
-        tvSystemMsgCount = (TextView) getView().findViewById(R.id.tvSystemMsgCount);
-        tvPremisesDyncCount = (TextView) getView().findViewById(R.id.tvPremisesDyncCount);
-        tvActivityDialogCount = (TextView) getView().findViewById(R.id.tvActivityDialogCount);
+        tvSystemMsgCount = getView().findViewById(R.id.tvSystemMsgCount);
+        tvPremisesDyncCount = getView().findViewById(R.id.tvPremisesDyncCount);
+        tvActivityDialogCount = getView().findViewById(R.id.tvActivityDialogCount);
     }
 
     private void initData() {

@@ -85,11 +85,11 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
     }
 
     private void initView() {
-        recyclerView_store_manage = (BravivioRecyclerView<PremisesEntity>) getView(R.id.recyclerView_f1_store);
-        tvCity = (TextView) getView(R.id.tvCity);
-        tv_search = (TextView) getView(R.id.tv_search);
-        tabBarLayout = (BravivioTabBarLayout) getView(R.id.tabBarLayout);
-        img_scan = (ImageView) getView(R.id.img_scan);
+        recyclerView_store_manage = getView(R.id.recyclerView_f1_store);
+        tvCity = getView(R.id.tvCity);
+        tv_search = getView(R.id.tv_search);
+        tabBarLayout = getView(R.id.tabBarLayout);
+        img_scan = getView(R.id.img_scan);
 
         // One fixed header row, rendered as FinalTopView in getItemViewLayout and onRenderView,
         // sits above the premises items.
@@ -147,9 +147,9 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
     private void openLocation() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_location_utils, null);
-        TextView text_location_city = (TextView) view.findViewById(R.id.text_location_city);
-        TextView text_confirm = (TextView) view.findViewById(R.id.text_confirm);
-        TextView text_cancel = (TextView) view.findViewById(R.id.text_cancel);
+        TextView text_location_city = view.findViewById(R.id.text_location_city);
+        TextView text_confirm = view.findViewById(R.id.text_confirm);
+        TextView text_cancel = view.findViewById(R.id.text_cancel);
 
         showProgress("定位中....");
 
@@ -278,7 +278,7 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
     @Override
     public void onRenderView(final PremisesEntity premisesEntity, final int position, int type, BravivioViewHolder holder) {
         if (type == BravivioViewTypeEnum.FinalTopView.ordinal()) {
-            LinearLayout llViewPager = (LinearLayout) holder.getView(R.id.llViewPager);
+            LinearLayout llViewPager = holder.getView(R.id.llViewPager);
             // The holder can be rebound, so old content is removed first. Without this, banners
             // would stack on each re-render.
             llViewPager.removeAllViews();

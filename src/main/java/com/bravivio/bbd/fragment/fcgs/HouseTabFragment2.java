@@ -43,16 +43,16 @@ public class HouseTabFragment2 extends BravivioBaseFragment {
     }
 
     private void initView() {
-        ll_all_client = (LinearLayout) getView(R.id.ll_all_client);
-        text_reported_property_online = (TextView) getView(R.id.text_reported_property_online);
-        text_to_filewith = (TextView) getView(R.id.text_to_filewith);
-        text_client_01 = (TextView) getView(R.id.text_client_01);
-        text_client_02 = (TextView) getView(R.id.text_client_02);
-        text_client_03 = (TextView) getView(R.id.text_client_03);
-        ll_client_01 = (LinearLayout) getView(R.id.ll_client_01);
-        ll_client_02 = (LinearLayout) getView(R.id.ll_client_02);
-        ll_client_03 = (LinearLayout) getView(R.id.ll_client_03);
-        ll_client_manage = (LinearLayout) getView(R.id.ll_client_manage);
+        ll_all_client = getView(R.id.ll_all_client);
+        text_reported_property_online = getView(R.id.text_reported_property_online);
+        text_to_filewith = getView(R.id.text_to_filewith);
+        text_client_01 = getView(R.id.text_client_01);
+        text_client_02 = getView(R.id.text_client_02);
+        text_client_03 = getView(R.id.text_client_03);
+        ll_client_01 = getView(R.id.ll_client_01);
+        ll_client_02 = getView(R.id.ll_client_02);
+        ll_client_03 = getView(R.id.ll_client_03);
+        ll_client_manage = getView(R.id.ll_client_manage);
     }
 
     @Override

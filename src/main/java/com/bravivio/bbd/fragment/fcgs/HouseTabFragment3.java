@@ -58,10 +58,10 @@ public class HouseTabFragment3 extends BravivioBaseFragment {
     }
 
     private void initView() {
-        text_work = (TextView) getView(R.id.text_work);
-        text_name = (TextView) getView(R.id.text_name);
-        img_f4_head = (ImageView) getView(R.id.img_f4_head);
-        ll_store_manage = (LinearLayout) getView(R.id.ll_store_manage);
+        text_work = getView(R.id.text_work);
+        text_name = getView(R.id.text_name);
+        img_f4_head = getView(R.id.img_f4_head);
+        ll_store_manage = getView(R.id.ll_store_manage);
     }
 
     public void initData() {

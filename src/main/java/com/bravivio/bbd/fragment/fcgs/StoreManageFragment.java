@@ -343,7 +343,7 @@ public class StoreManageFragment extends BravivioBaseFragment implements OnBravi
                 viewHolder.displayImage(R.id.img_staff_choose, R.mipmap.xuanzhong);
             }
 
-            RecyclerView recyclerView = (RecyclerView) viewHolder.findViewById(R.id.recyclerView_single);
+            RecyclerView recyclerView = viewHolder.findViewById(R.id.recyclerView_single);
             viewHolder.setVisibility(R.id.ll_gone, View.GONE);
             // Only pending rows show a role picker. Every pending row shares the same role list
             // from user info, so picks are shared across rows.

@@ -55,11 +55,11 @@ public class StoreManageFragment3 extends BravivioBaseFragment implements OnBrav
     }
 
     private void initView() {
-        ll_store_search_01 = (LinearLayout) getView(R.id.ll_store_search_01);
-        ll_store_search_02 = (LinearLayout) getView(R.id.ll_store_search_02);
-        edit_store = (EditText) getView(R.id.edit_store_search);
-        text_store = (TextView) getView(R.id.text_store);
-        recyclerView = (BravivioSwipeRefreshRecyclerView<FollowNoteEntity>) getView(R.id.recyclerView);
+        ll_store_search_01 = getView(R.id.ll_store_search_01);
+        ll_store_search_02 = getView(R.id.ll_store_search_02);
+        edit_store = getView(R.id.edit_store_search);
+        text_store = getView(R.id.text_store);
+        recyclerView = getView(R.id.recyclerView);
     }
 
     public void initClick() {

@@ -55,14 +55,14 @@ public class StoreManageFragment4 extends BravivioBaseFragment implements OnBrav
         super.onActivityCreated(savedInstanceState);
 
 
-        recyclerView_store_manage = (BravivioSwipeRefreshRecyclerView<ShopPremisesEntity>) getView().findViewById(R.id.recyclerView_store_manage_04);
+        recyclerView_store_manage = getView().findViewById(R.id.recyclerView_store_manage_04);
         recyclerView_store_manage.setOnBravivioRecyclerDataListener(this);
-        text_premise_type = (TextView) getView().findViewById(R.id.text_premise_type);
-        ll_choose_my_premise = (LinearLayout) getView().findViewById(R.id.ll_choose_my_premise);
-        ll_search_premise_01 = (LinearLayout) getView().findViewById(R.id.ll_search_premise_01);
-        ll_search_premise_02 = (LinearLayout) getView().findViewById(R.id.ll_search_premise_02);
-        ll_store_premise_cancel = (LinearLayout) getView().findViewById(R.id.ll_store_premise_cancel);
-        edit_search_premise = (EditText) getView().findViewById(R.id.edit_search_premise);
+        text_premise_type = getView().findViewById(R.id.text_premise_type);
+        ll_choose_my_premise = getView().findViewById(R.id.ll_choose_my_premise);
+        ll_search_premise_01 = getView().findViewById(R.id.ll_search_premise_01);
+        ll_search_premise_02 = getView().findViewById(R.id.ll_search_premise_02);
+        ll_store_premise_cancel = getView().findViewById(R.id.ll_store_premise_cancel);
+        edit_search_premise = getView().findViewById(R.id.edit_search_premise);
         edit_search_premise.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

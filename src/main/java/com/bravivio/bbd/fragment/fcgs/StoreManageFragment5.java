@@ -75,19 +75,19 @@ public class StoreManageFragment5 extends BravivioBaseFragment implements OnBrav
     }
 
     private void initView() {
-        recyclerView = (BravivioSwipeRefreshRecyclerView<ClientEntity>) getView(R.id.recyclerView);
-        ll_store_search_01 = (LinearLayout) getView(R.id.ll_store_search_01);
-        ll_store_search_02 = (LinearLayout) getView(R.id.ll_store_search_02);
-        edit_store = (EditText) getView(R.id.edit_store_search);
-        text_store_type3 = (TextView) getView(R.id.text_store_type3);
-        text_store_type4 = (TextView) getView(R.id.text_store_type4);
-        text_store_type5 = (TextView) getView(R.id.text_store_type5);
-        text_store_type6 = (TextView) getView(R.id.text_store_type6);
-        text_store = (TextView) getView(R.id.text_store);
-        text_type3 = (TextView) getView(R.id.text_type3);
-        text_type4 = (TextView) getView(R.id.text_type4);
-        text_type5 = (TextView) getView(R.id.text_type5);
-        text_type6 = (TextView) getView(R.id.text_type6);
+        recyclerView = getView(R.id.recyclerView);
+        ll_store_search_01 = getView(R.id.ll_store_search_01);
+        ll_store_search_02 = getView(R.id.ll_store_search_02);
+        edit_store = getView(R.id.edit_store_search);
+        text_store_type3 = getView(R.id.text_store_type3);
+        text_store_type4 = getView(R.id.text_store_type4);
+        text_store_type5 = getView(R.id.text_store_type5);
+        text_store_type6 = getView(R.id.text_store_type6);
+        text_store = getView(R.id.text_store);
+        text_type3 = getView(R.id.text_type3);
+        text_type4 = getView(R.id.text_type4);
+        text_type5 = getView(R.id.text_type5);
+        text_type6 = getView(R.id.text_type6);
     }
 
     private void initData() {
