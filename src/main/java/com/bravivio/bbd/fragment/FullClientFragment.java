@@ -78,11 +78,11 @@ public class FullClientFragment extends BravivioBaseFragment implements OnBraviv
         // key is null unless a non-empty search is entered.
         RequestServer.brokerPremisesClient(pageIndex, step, key, premisesId, new SimpleHttpCallBack<List<ReportDetailEntity>>() {
             @Override
-            public void onCallBackEntity(boolean success, String message, List<ReportDetailEntity> responStr) {
-                super.onCallBackEntity(success, message, responStr);
-                // Hands over the result even when success is false, so responStr may be null
+            public void onCallBackEntity(boolean success, String message, List<ReportDetailEntity> list) {
+                super.onCallBackEntity(success, message, list);
+                // Hands over the result even when success is false, so list may be null
                 // there.
-                callBack.loadData(responStr);
+                callBack.loadData(list);
             }
         });
     }
@@ -157,12 +157,12 @@ public class FullClientFragment extends BravivioBaseFragment implements OnBraviv
                     } else if (entity.getClientStep() == 0 || entity.getClientStep() == 1) {
                         RequestServer.lookedClient(entity.getReportPreId(), entity.getClientId(), entity.getUserName(), new SimpleHttpCallBack<LookedClientEntity>() {
                             @Override
-                            public void onCallBackEntity(boolean success, String message, LookedClientEntity responStr) {
-                                super.onCallBackEntity(success, message, responStr);
-                                // On failure nothing is shown. responStr is assumed non-null on
+                            public void onCallBackEntity(boolean success, String message, LookedClientEntity lookedClient) {
+                                super.onCallBackEntity(success, message, lookedClient);
+                                // On failure nothing is shown. lookedClient is assumed non-null on
                                 // success.
                                 if (success) {
-                                    String lookedImgCode = responStr.getLookedImgCode();
+                                    String lookedImgCode = lookedClient.getLookedImgCode();
                                     show(entity.getUserName(), entity.getPremisesName(), entity.getReportPreId(), lookedImgCode);
                                 }
                             }
@@ -174,10 +174,10 @@ public class FullClientFragment extends BravivioBaseFragment implements OnBraviv
         }
     }
 
-    public void show(String user,String premises, Integer repIds, String lookedImgCode) {
+    public void show(String user,String premises, Integer reportPreId, String lookedImgCode) {
         // The field is assigned before show() so the close listener can reach the dialog. Each
         // call replaces the previous reference.
-        takeLookDialogUtils = new TakeLookDialogUtils(getContext(), user,premises,repIds, lookedImgCode, new View.OnClickListener() {
+        takeLookDialogUtils = new TakeLookDialogUtils(getContext(), user,premises,reportPreId, lookedImgCode, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 takeLookDialogUtils.dismiss();

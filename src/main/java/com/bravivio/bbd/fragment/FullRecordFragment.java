@@ -65,11 +65,11 @@ public class FullRecordFragment extends BravivioBaseFragment implements OnBraviv
     public void getData(int pageIndex, PageDataCallBack<ClientEntity> callBack) {
         RequestServer.clientListByState(pageIndex, step, key, 1, -1, new SimpleHttpCallBack<List<ClientEntity>>() {
             @Override
-            public void onCallBackEntity(boolean success, String message, List<ClientEntity> responStr) {
-                super.onCallBackEntity(success, message, responStr);
+            public void onCallBackEntity(boolean success, String message, List<ClientEntity> list) {
+                super.onCallBackEntity(success, message, list);
                 // A failed request ends loading without adding rows.
                 if (success)
-                    callBack.loadData(responStr);
+                    callBack.loadData(list);
                 else
                     callBack.loadDone();
             }
@@ -179,12 +179,12 @@ public class FullRecordFragment extends BravivioBaseFragment implements OnBraviv
                         // step is.
                         RequestServer.lookedClient(entity.getReportPreId(), entity.getClientId(), entity.getUserName(), new SimpleHttpCallBack<LookedClientEntity>() {
                             @Override
-                            public void onCallBackEntity(boolean success, String message, LookedClientEntity responStr) {
-                                super.onCallBackEntity(success, message, responStr);
-                                // The dialog only opens on success. responStr is assumed non-null
+                            public void onCallBackEntity(boolean success, String message, LookedClientEntity lookedClient) {
+                                super.onCallBackEntity(success, message, lookedClient);
+                                // The dialog only opens on success. lookedClient is assumed non-null
                                 // then.
                                 if (success) {
-                                    String lookedImgCode = responStr.getLookedImgCode();
+                                    String lookedImgCode = lookedClient.getLookedImgCode();
                                     show(entity.getUserName(), entity.getPremisesName(), entity.getReportPreId(), lookedImgCode);
                                 }
                             }
