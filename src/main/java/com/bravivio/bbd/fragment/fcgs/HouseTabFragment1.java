@@ -244,8 +244,8 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
                     // matches advertList.get(i).
                     strList.clear();
                     if (list != null && list.size() > 0) {
-                        for (AdvertEntity bonusEntity : list) {
-                            strList.add(bonusEntity.getAdvertImageUrl());
+                        for (AdvertEntity advertEntity : list) {
+                            strList.add(advertEntity.getAdvertImageUrl());
                         }
                     }
                 }
@@ -353,9 +353,9 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
         if (action.equals("chooseCity")) {
             String mCityName = eventIntent.getStringExtra("cityName");
             final BravivioPopupMenu bravivioPopupMenu = BravivioPopupMenu.newInstance(context);
-            LocationDialogView loanPublicView = new LocationDialogView(context, mCityName, bravivioPopupMenu);
+            LocationDialogView locationDialogView = new LocationDialogView(context, mCityName, bravivioPopupMenu);
             // The popup is 80% of the screen width, for example 864 px on a 1080 px wide screen.
-            bravivioPopupMenu.addItem(loanPublicView, new LinearLayout.LayoutParams((int) (DensityUtils.getWidthInPx() * 0.8), ViewGroup.LayoutParams.MATCH_PARENT))
+            bravivioPopupMenu.addItem(locationDialogView, new LinearLayout.LayoutParams((int) (DensityUtils.getWidthInPx() * 0.8), ViewGroup.LayoutParams.MATCH_PARENT))
                     .showFromCenterMask();
             tvCity.setText(mCityName);
             // Reloads the list for the chosen city, just as confirming the located city does.

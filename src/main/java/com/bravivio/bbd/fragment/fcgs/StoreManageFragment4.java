@@ -127,20 +127,20 @@ public class StoreManageFragment4 extends BravivioBaseFragment implements OnBrav
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_choose_my_premise:
-                String[] num = {"销售楼盘", "报备楼盘"};
+                String[] labels = {"销售楼盘", "报备楼盘"};
 
                 BravivioPopupMenu bravivioPopupMenu = BravivioPopupMenu.newInstance(getContext());
                 // Each pass gets its own state value, so every menu item keeps its own index; the
                 // bound 2 matches the label count.
                 for (int i = 0; i < 2; i++) {
                     int state = i;
-                    bravivioPopupMenu.addItem(num[i], new OnBravivioMenuClick() {
+                    bravivioPopupMenu.addItem(labels[i], new OnBravivioMenuClick() {
                         @Override
                         public void onClick(BravivioMenuItem item, View view) {
                             // The chosen index becomes the type filter, and the list reloads from
                             // page 1.
                             type = String.valueOf(state);
-                            text_premise_type.setText(num[state]);
+                            text_premise_type.setText(labels[state]);
                             recyclerView_store_manage.loadData(1);
                         }
                     });

@@ -156,15 +156,15 @@ public class StoreManageFragment5 extends BravivioBaseFragment implements OnBrav
     public void clientListByStateCount() {
         RequestServer.countClient(key, departmentId, 1, new SimpleHttpCallBack<StateCountEntity>() {
             @Override
-            public void onCallBackEntity(boolean isSuccess, String errInfo, StateCountEntity clientEntityList) {
-                super.onCallBackEntity(isSuccess, errInfo, clientEntityList);
+            public void onCallBackEntity(boolean isSuccess, String errInfo, StateCountEntity entity) {
+                super.onCallBackEntity(isSuccess, errInfo, entity);
                 // Counts are updated only on success; on failure the previous numbers stay on the
                 // tabs.
                 if (isSuccess) {
-                    text_store_type3.setText(String.valueOf(clientEntityList.getWdk()));
-                    text_store_type5.setText(String.valueOf(clientEntityList.getYcj()));
-                    text_store_type6.setText(String.valueOf(clientEntityList.getWx()));
-                    text_store_type4.setText(String.valueOf(clientEntityList.getWcj()));
+                    text_store_type3.setText(String.valueOf(entity.getWdk()));
+                    text_store_type5.setText(String.valueOf(entity.getYcj()));
+                    text_store_type6.setText(String.valueOf(entity.getWx()));
+                    text_store_type4.setText(String.valueOf(entity.getWcj()));
 
                 }
             }
