@@ -298,10 +298,10 @@ public class TabFragment2 extends BravivioBaseFragment implements OnBravivioRecy
         // The total posted is the three stored notice counts plus the chat client's unread count,
         // for example 2 + 0 + 1 + 5 = 8.
         int emCount = EMClient.getInstance().chatManager().getUnreadMessageCount();
-        Intent intent1 = new Intent();
-        intent1.putExtra("EXTRA_DO_ACTION", "unReadAction");
-        intent1.putExtra("unReadCount", systemCount+premisesCount+activeCount+emCount);
-        EventBus.getDefault().post(intent1);
+        Intent intent = new Intent();
+        intent.putExtra("EXTRA_DO_ACTION", "unReadAction");
+        intent.putExtra("unReadCount", systemCount+premisesCount+activeCount+emCount);
+        EventBus.getDefault().post(intent);
     }
 
 
