@@ -85,11 +85,11 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
     }
 
     private void initView() {
-        recyclerView_store_manage = (BravivioRecyclerView<PremisesEntity>) getView(R.id.recyclerView_f1_store);
-        tvCity = (TextView) getView(R.id.tvCity);
-        tv_search = (TextView) getView(R.id.tv_search);
-        tabBarLayout = (BravivioTabBarLayout) getView(R.id.tabBarLayout);
-        img_scan = (ImageView) getView(R.id.img_scan);
+        recyclerView_store_manage = getView(R.id.recyclerView_f1_store);
+        tvCity = getView(R.id.tvCity);
+        tv_search = getView(R.id.tv_search);
+        tabBarLayout = getView(R.id.tabBarLayout);
+        img_scan = getView(R.id.img_scan);
 
         // One fixed header row, rendered as FinalTopView in getItemViewLayout and onRenderView,
         // sits above the premises items.
@@ -147,9 +147,9 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
     private void openLocation() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_location_utils, null);
-        TextView text_location_city = (TextView) view.findViewById(R.id.text_location_city);
-        TextView text_confirm = (TextView) view.findViewById(R.id.text_confirm);
-        TextView text_cancel = (TextView) view.findViewById(R.id.text_cancel);
+        TextView text_location_city = view.findViewById(R.id.text_location_city);
+        TextView text_confirm = view.findViewById(R.id.text_confirm);
+        TextView text_cancel = view.findViewById(R.id.text_cancel);
 
         showProgress("定位中....");
 
@@ -244,8 +244,8 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
                     // matches advertList.get(i).
                     strList.clear();
                     if (list != null && list.size() > 0) {
-                        for (AdvertEntity bonusEntity : list) {
-                            strList.add(bonusEntity.getAdvertImageUrl());
+                        for (AdvertEntity advertEntity : list) {
+                            strList.add(advertEntity.getAdvertImageUrl());
                         }
                     }
                 }
@@ -278,7 +278,7 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
     @Override
     public void onRenderView(final PremisesEntity premisesEntity, final int position, int type, BravivioViewHolder holder) {
         if (type == BravivioViewTypeEnum.FinalTopView.ordinal()) {
-            LinearLayout llViewPager = (LinearLayout) holder.getView(R.id.llViewPager);
+            LinearLayout llViewPager = holder.getView(R.id.llViewPager);
             // The holder can be rebound, so old content is removed first. Without this, banners
             // would stack on each re-render.
             llViewPager.removeAllViews();
@@ -353,9 +353,9 @@ public class HouseTabFragment1 extends BravivioBaseFragment implements OnBravivi
         if (action.equals("chooseCity")) {
             String mCityName = eventIntent.getStringExtra("cityName");
             final BravivioPopupMenu bravivioPopupMenu = BravivioPopupMenu.newInstance(context);
-            LocationDialogView loanPublicView = new LocationDialogView(context, mCityName, bravivioPopupMenu);
+            LocationDialogView locationDialogView = new LocationDialogView(context, mCityName, bravivioPopupMenu);
             // The popup is 80% of the screen width, for example 864 px on a 1080 px wide screen.
-            bravivioPopupMenu.addItem(loanPublicView, new LinearLayout.LayoutParams((int) (DensityUtils.getWidthInPx() * 0.8), ViewGroup.LayoutParams.MATCH_PARENT))
+            bravivioPopupMenu.addItem(locationDialogView, new LinearLayout.LayoutParams((int) (DensityUtils.getWidthInPx() * 0.8), ViewGroup.LayoutParams.MATCH_PARENT))
                     .showFromCenterMask();
             tvCity.setText(mCityName);
             // Reloads the list for the chosen city, just as confirming the located city does.

@@ -55,14 +55,14 @@ public class StoreManageFragment4 extends BravivioBaseFragment implements OnBrav
         super.onActivityCreated(savedInstanceState);
 
 
-        recyclerView_store_manage = (BravivioSwipeRefreshRecyclerView<ShopPremisesEntity>) getView().findViewById(R.id.recyclerView_store_manage_04);
+        recyclerView_store_manage = getView().findViewById(R.id.recyclerView_store_manage_04);
         recyclerView_store_manage.setOnBravivioRecyclerDataListener(this);
-        text_premise_type = (TextView) getView().findViewById(R.id.text_premise_type);
-        ll_choose_my_premise = (LinearLayout) getView().findViewById(R.id.ll_choose_my_premise);
-        ll_search_premise_01 = (LinearLayout) getView().findViewById(R.id.ll_search_premise_01);
-        ll_search_premise_02 = (LinearLayout) getView().findViewById(R.id.ll_search_premise_02);
-        ll_store_premise_cancel = (LinearLayout) getView().findViewById(R.id.ll_store_premise_cancel);
-        edit_search_premise = (EditText) getView().findViewById(R.id.edit_search_premise);
+        text_premise_type = getView().findViewById(R.id.text_premise_type);
+        ll_choose_my_premise = getView().findViewById(R.id.ll_choose_my_premise);
+        ll_search_premise_01 = getView().findViewById(R.id.ll_search_premise_01);
+        ll_search_premise_02 = getView().findViewById(R.id.ll_search_premise_02);
+        ll_store_premise_cancel = getView().findViewById(R.id.ll_store_premise_cancel);
+        edit_search_premise = getView().findViewById(R.id.edit_search_premise);
         edit_search_premise.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -127,20 +127,20 @@ public class StoreManageFragment4 extends BravivioBaseFragment implements OnBrav
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_choose_my_premise:
-                String[] num = {"销售楼盘", "报备楼盘"};
+                String[] labels = {"销售楼盘", "报备楼盘"};
 
                 BravivioPopupMenu bravivioPopupMenu = BravivioPopupMenu.newInstance(getContext());
                 // Each pass gets its own state value, so every menu item keeps its own index; the
                 // bound 2 matches the label count.
                 for (int i = 0; i < 2; i++) {
                     int state = i;
-                    bravivioPopupMenu.addItem(num[i], new OnBravivioMenuClick() {
+                    bravivioPopupMenu.addItem(labels[i], new OnBravivioMenuClick() {
                         @Override
                         public void onClick(BravivioMenuItem item, View view) {
                             // The chosen index becomes the type filter, and the list reloads from
                             // page 1.
                             type = String.valueOf(state);
-                            text_premise_type.setText(num[state]);
+                            text_premise_type.setText(labels[state]);
                             recyclerView_store_manage.loadData(1);
                         }
                     });
