@@ -198,17 +198,22 @@ public class Ui {
 
     /** The view of the tab page (a fragment in one of the activity's fragments) whose arguments hold that info_type, or null. */
     public static View tab(FragmentActivity activity, int type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            for (Fragment page : f.getChildFragmentManager().getFragments())
-                if (page.getArguments() != null && page.getArguments().getInt("info_type", -9) == type) return page.getView();
+        for (Fragment page : pages(activity))
+            if (page.getArguments() != null && page.getArguments().getInt("info_type", -9) == type) return page.getView();
         return null;
     }
 
-    /** The page of that type among the tab pages (fragments in the activity's fragments). */
+    /** The page of that type among the tab pages. */
     public static <F extends Fragment> F page(FragmentActivity activity, Class<F> type) {
-        for (Fragment tabs : activity.getSupportFragmentManager().getFragments())
-            for (Fragment f : tabs.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        for (Fragment f : pages(activity)) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    /** The tab pages: the fragments in the activity's fragments. */
+    public static List<Fragment> pages(FragmentActivity activity) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment tabs : activity.getSupportFragmentManager().getFragments()) pages.addAll(tabs.getChildFragmentManager().getFragments());
+        return pages;
     }
 
     /** Tears the page's view down and builds it again, the page itself kept, as a pager does with a page it leaves and comes back to. */

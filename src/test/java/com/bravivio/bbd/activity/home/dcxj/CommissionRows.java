@@ -115,9 +115,8 @@ public class CommissionRows {
 
     /** The page of AllComissionActivity for one commission state. */
     public static View page(FragmentActivity activity, int state) {
-        for (Fragment tabs : activity.getSupportFragmentManager().getFragments())
-            for (Fragment f : tabs.getChildFragmentManager().getFragments())
-                if (f instanceof ComissionFragment1 && f.getArguments().getInt("commissionState") == state) return f.getView();
+        for (Fragment f : Ui.pages(activity))
+            if (f instanceof ComissionFragment1 && f.getArguments().getInt("commissionState") == state) return f.getView();
         throw new AssertionError("no page " + state);
     }
 }
