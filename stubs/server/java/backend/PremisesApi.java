@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Predicate;
 
 public class PremisesApi {
     static void register(BackendServer server) {
@@ -56,13 +57,14 @@ public class PremisesApi {
             adverts.sort(Comparator.comparing((JSONObject a) -> String.valueOf(a.getString("advertIndex"))));
             return adverts;
         });
-        // showFirstInfo (page) and showTopPremisesByBroker (page, key) share this path: the premises of the
-        // working city, recommended first; with a key, those whose name, address, area or code hold it.
+        // showFirstInfo (page) and showTopPremisesByBroker (page, key, filters) share this path: the premises of the
+        // working city, recommended first; with a key, those whose name, address, area or code hold it,
+        // and with filters, those that pass each of them.
         server.on("mobile/globle/premises/showIndex", r -> {
             String city = r.need("city", "请先选择城市");
             String key = r.get("key") == null ? "" : r.get("key").trim();
             JSONObject broker = store.find("brokers", "brokerId", r.get("brokerId"));
-            List<JSONObject> found = store.where("premises", p -> city.equals(p.getString("city")) && matches(p, key));
+            List<JSONObject> found = store.where("premises", p -> city.equals(p.getString("city")) && matches(p, key) && passes(store, p, r));
             found.sort(Comparator.comparingInt((JSONObject p) -> -p.getIntValue("recommend")).thenComparingInt(p -> p.getIntValue("premisesId")));
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : Store.page(found, r)) rows.add(listView(store, p, broker));
@@ -179,6 +181,28 @@ public class PremisesApi {
         if (key.isEmpty()) return true;
         for (String k : new String[]{"premisesName", "premisesAddress", "area", "premisesCode"})
             if (String.valueOf(p.get(k)).contains(key)) return true;
+        return false;
+    }
+
+    /** The search's filters: area, build type, premises type, a house type's rooms (index i is i+1 rooms, the
+     * last, 五室以上, five or more) and the lowest total price in 万 within a "from-to" range (no upper end, no limit). */
+    private static boolean passes(Store store, JSONObject p, BackendServer.Request r) {
+        List<JSONObject> houses = store.where("houseTypes", h -> h.getIntValue("premisesId") == p.getIntValue("premisesId"));
+        double price = p.getDoubleValue("premisesPrice") * p.getDoubleValue("premisesAreaMin") / 10000;
+        return anyOf(r.get("areaIds"), v -> v.equals(p.getString("areaId")))
+                && anyOf(r.get("premisesBuildTypes"), v -> v.equals(p.getString("premisesBuildType")))
+                && anyOf(r.get("premisesTypes"), v -> v.equals(p.getString("premisesType")))
+                && anyOf(r.get("houseTypes"), v -> houses.stream().anyMatch(h -> Math.min(h.getIntValue("roomCount"), 5) == Integer.parseInt(v) + 1))
+                && anyOf(r.get("premisesStartPrice"), v -> {
+                    String[] ends = v.split("-", -1);
+                    return price >= Double.parseDouble(ends[0]) && (ends[1].isEmpty() || price < Double.parseDouble(ends[1]));
+                });
+    }
+
+    /** True when nothing was sent, or when one of the sent comma-separated values matches. */
+    private static boolean anyOf(String sent, Predicate<String> match) {
+        if (sent == null || sent.trim().isEmpty()) return true;
+        for (String v : sent.split(",")) if (match.test(v.trim())) return true;
         return false;
     }
 

@@ -245,7 +245,12 @@ public class Ui {
 
     /** Taps the row showing the text: the nearest clickable view holding the first visible text view (not a field) showing exactly that text. */
     public static void clickText(Activity activity, String text) {
-        TextView found = shown(activity.getWindow().getDecorView(), text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** As clickText on an activity, under the view (a popup's content, say). */
+    public static void clickText(View root, String text) {
+        TextView found = shown(root, text);
         if (found == null) throw new AssertionError("no view shows " + text);
         View v = found;
         while (!v.hasOnClickListeners()) v = (View) v.getParent();

@@ -140,11 +140,22 @@ public class HomeTest {
         String[][] filters = {{"福田区", "不限"}, {"300万以下", "不限"}, {"五室以上"}, {"商住", "众筹楼盘"}};
         int[] tabs = {R.id.ll_screen_area, R.id.ll_all_price, R.id.ll_apartment, R.id.ll_screen};
         for (int i = 0; i < tabs.length; i++) {// the filter popups, filled from the city's areas, prices and the enums
-            Ui.click(search, tabs[i]);
-            View popup = shadowOf(search.getApplication()).getLatestPopupWindow().getContentView();
+            View popup = popup(search, tabs[i], filters[i][0]);
             for (String option : filters[i]) Ui.waitFor(option, () -> Ui.texts(popup).contains(option));
             popup.findViewById(R.id.tv_confirm).performClick();
         }
+        View areas = popup(search, R.id.ll_screen_area, "福田区");// the filters, chosen as a user does, narrow the list
+        clickText(areas, "福田区");
+        areas.findViewById(R.id.tv_confirm).performClick();
+        Ui.waitFor("福田区 alone", () -> Ui.texts(search).contains("海景华庭") && !Ui.texts(search).contains("南山花园"));
+        popup(search, R.id.ll_screen_area, "福田区").findViewById(R.id.tv_clear).performClick();
+        Ui.waitFor("all three again", () -> Ui.texts(search).contains("海景华庭") && Ui.texts(search).contains("南山花园") && Ui.texts(search).contains("前海壹号"));
+        View rooms = popup(search, R.id.ll_apartment, "二室");
+        clickText(rooms, "二室");
+        rooms.findViewById(R.id.tv_confirm).performClick();
+        Ui.waitFor("the two-room premises alone", () -> Ui.texts(search).contains("南山花园") && !Ui.texts(search).contains("海景华庭")
+                && !Ui.texts(search).contains("前海壹号"));
+
         Ui.type(search, R.id.et_search, "花园");
         pressEnter(search.findViewById(R.id.et_search));
         Ui.waitFor("the match alone", () -> !Ui.texts(search).contains("海景华庭") && Ui.texts(search).contains("南山花园"));
@@ -159,6 +170,14 @@ public class HomeTest {
         clickText(search, "南山花园");
         Activity detail = Ui.next(search);
         assertEquals(2, detail.getIntent().getIntExtra("premises_id", 0));
+    }
+
+    /** Opens the filter popup of the tab, once it shows the option. */
+    private static View popup(Activity search, int tab, String option) throws Exception {
+        Ui.click(search, tab);
+        View popup = shadowOf(search.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.waitFor(option, () -> Ui.texts(popup).contains(option));
+        return popup;
     }
 
     @Test
