@@ -187,12 +187,12 @@ public class PremisesApi {
     /** The search's filters: area, build type, premises type, a house type's rooms (index i is i+1 rooms, the
      * last, 五室以上, five or more) and the lowest total price in 万 within a "from-to" range (no upper end, no limit). */
     private static boolean passes(Store store, JSONObject p, BackendServer.Request r) {
-        List<JSONObject> houses = store.where("houseTypes", h -> h.getIntValue("premisesId") == p.getIntValue("premisesId"));
         double price = p.getDoubleValue("premisesPrice") * p.getDoubleValue("premisesAreaMin") / 10000;
         return anyOf(r.get("areaIds"), v -> v.equals(p.getString("areaId")))
                 && anyOf(r.get("premisesBuildTypes"), v -> v.equals(p.getString("premisesBuildType")))
                 && anyOf(r.get("premisesTypes"), v -> v.equals(p.getString("premisesType")))
-                && anyOf(r.get("houseTypes"), v -> houses.stream().anyMatch(h -> Math.min(h.getIntValue("roomCount"), 5) == Integer.parseInt(v) + 1))
+                && anyOf(r.get("houseTypes"), v -> !store.where("houseTypes", h -> h.getIntValue("premisesId") == p.getIntValue("premisesId")
+                        && Math.min(h.getIntValue("roomCount"), 5) == Integer.parseInt(v) + 1).isEmpty())
                 && anyOf(r.get("premisesStartPrice"), v -> {
                     String[] ends = v.split("-", -1);
                     return price >= Double.parseDouble(ends[0]) && (ends[1].isEmpty() || price < Double.parseDouble(ends[1]));
